@@ -1,0 +1,67 @@
+package br.com.elnorel.vtr.task;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import br.com.elnorel.vtr.R;
+import br.com.elnorel.vtr.api.RoutesAPI;
+import br.com.elnorel.vtr.model.Route;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a route through setRoutes. Reports what 1 on success and what 2 otherwise; obj holds an
+ * error string only after a call failure.
+ */
+public class SetRouteThreads implements Runnable {
+
+
+    private Handler handler;
+    private Context context;
+    private Route route;
+
+    public SetRouteThreads(Handler handler, Context context, Route route) {
+        this.handler = handler;
+        this.context = context;
+        this.route = route;
+    }
+
+    @Override
+    public void run() {
+        final Message myMsg = handler.obtainMessage();
+
+
+        Callback<Void> callback = new Callback<Void>() {
+
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+
+                //Empty Body in success
+
+                if (response.isSuccessful()){
+                    myMsg.what = 1;
+                    // The body type is Void, so obj is null on success.
+                    myMsg.obj = response.body();
+
+                }
+                else{
+                    myMsg.what = 2;
+                }
+
+                handler.sendMessage(myMsg);
+
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                myMsg.what = 2;
+                myMsg.obj = context.getString(R.string.onFailure);
+                handler.sendMessage(myMsg);
+            }
+        };
+        RoutesAPI.setRoutes(route, callback);
+    }
+}

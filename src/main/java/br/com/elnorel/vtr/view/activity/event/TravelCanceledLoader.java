@@ -1,0 +1,65 @@
+package br.com.elnorel.vtr.view.activity.event;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.annotation.NonNull;
+
+import br.com.elnorel.vtr.loader.BaseLoader;
+import br.com.elnorel.vtr.model.EquipmentEventProcessed;
+import br.com.elnorel.vtr.task.SetTravelCanceledThreads;
+
+/**
+ * Sends the travel-canceled request through SetTravelCanceledThreads. mList is never filled.
+ */
+public class TravelCanceledLoader extends BaseLoader<EquipmentEventProcessed> {
+
+    protected Handler handler;
+
+    private Context context;
+    private EventView view;
+
+    public TravelCanceledLoader(Handler listener, Context context, EventView view) {
+        super(listener);
+
+        handler = new Handler(new Handler.Callback() {
+
+            @Override
+            public boolean handleMessage(@NonNull Message msg) {
+                // Results are only forwarded, with 3 mapped to 1 as in EventLoader. Unknown codes
+                // throw.
+                switch (msg.what) {
+                    case 1:
+                        mHandler.sendEmptyMessage(1);
+                        break;
+                    case 2:
+                        mHandler.sendEmptyMessage(2);
+                        break;
+                    case 3:
+                        mHandler.sendEmptyMessage(1);
+                        break;
+                    default:
+                        throw new IllegalStateException("Unexpected value: " + msg.what);
+                }
+
+                return false;
+            }
+        });
+
+        // Set before load() so the request thread gets the context.
+        this.context = context;
+        this.view = view;
+
+        load();
+    }
+
+    @Override
+    public void load() {
+
+        // No progress indicator is shown for this request, unlike EventLoader.
+        var postEventThreads = new SetTravelCanceledThreads(handler, context);
+        new Thread(postEventThreads).start();
+    }
+
+}

@@ -1,0 +1,56 @@
+package br.com.elnorel.vtr.view.activity.routes;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import br.com.elnorel.vtr.model.Route;
+import br.com.elnorel.vtr.task.SetRouteSecThreads;
+
+/**
+ * Same flow as RoutesInteractor, but the route is sent with SetRouteSecThreads.
+ */
+public class RoutesSecInteractor {
+
+    OnSetRoutesListener listener;
+    Context context;
+
+    public RoutesSecInteractor(OnSetRoutesListener listener, Context context){
+        this.listener = listener;
+        this.context = context;
+    }
+
+    //Receives the result of the background thread on the main thread;
+    private Handler handlerVeicle = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            // what 1 means success and what 2 carries an error message in obj. Other codes are
+            // ignored.
+            switch(msg.what) {
+                case 1:
+                    listener.onSuccess();
+                    break;
+                case 2:
+                    listener.onFailed((String) msg.obj);
+                    break;
+                default:
+                    break;
+            }
+            return false;
+        }
+    });
+
+    interface OnSetRoutesListener {
+        void onError(String message);
+        void onSuccess();
+        void onFailed(String error);
+    }
+
+    public void sendRoute(Route route) {
+        //The selected route is sent to the server on a background thread;
+        SetRouteSecThreads task = new SetRouteSecThreads(handlerVeicle, context, route);
+        // Each call starts a new thread, so two quick taps send the route twice.
+        Thread thread = new Thread(task);
+        thread.start();
+    }
+}
