@@ -5,17 +5,24 @@ import android.content.Context;
 import br.com.elnorel.vtr.model.Route;
 
 /**
- * Connects RoutesView to RoutesInteractor. Each callback hides progress before it navigates or
- * reports, and skips all of this when the view is null.
+ * Connects RoutesView to RoutesInteractor, or to RoutesSecInteractor for the second route. Each
+ * callback hides progress before it navigates or reports, and skips all of this when the view is
+ * null.
  */
-public class RoutesPresenter implements RoutesInteractor.OnSetRoutesListener {
+public class RoutesPresenter implements RoutesInteractor.OnSetRoutesListener, RoutesSecInteractor.OnSetRoutesListener {
 
     private RoutesView routesView;
     private RoutesInteractor vehicleInteractor;
+    private RoutesSecInteractor routesSecInteractor;
 
     RoutesPresenter(RoutesView routesView, Context context) {
         this.routesView = routesView;
         vehicleInteractor = new RoutesInteractor(this, context);
+    }
+
+    RoutesPresenter(RoutesView routesView, Context context, boolean routeSec) {
+        this(routesView, context);
+        routesSecInteractor = routeSec ? new RoutesSecInteractor(this, context) : null;
     }
 
     public void setRoute(Route route) {
@@ -23,7 +30,11 @@ public class RoutesPresenter implements RoutesInteractor.OnSetRoutesListener {
             // Progress is hidden by whichever of onSuccess, onFailed or onError arrives.
             routesView.showProgress();
         }
-        vehicleInteractor.sendRoute(route);
+        if (routesSecInteractor != null) {
+            routesSecInteractor.sendRoute(route);
+        } else {
+            vehicleInteractor.sendRoute(route);
+        }
     }
 
     @Override
