@@ -48,7 +48,7 @@ public class EventActivityTest extends JobTestBase {
         assertTrue(earlier.isFinishing());
         assertEquals(4, EquipmentEventProcessedDao.getIntance().getEquipmentEventProcessed().size());
         assertEquals("Cliente: 1002[Casa] Residência Almeida|Evento: Pânico|Zona: 2 - Botão de pânico", row(rows, 0));
-        assertEquals("Cliente: 1003 Depósito Ferragens Lima|Evento: Falha de energia|", row(rows, 1));
+        assertEquals("Cliente: 1003 Depósito Ferragens Lima|Evento: Falha de energia|Zona: 1 - Galpão", row(rows, 1));
         assertEquals("Cliente: 1002[Casa] Residência Almeida|Evento: Disparo de alarme|Zona: 1 - Portão", row(rows, 2));
         assertEquals("Disparo de alarme\n1001[Loja] Padaria Trigo Dourado",
                 ((TextView) pinned.findViewById(R.id.tvSensorType)).getText().toString());

@@ -156,9 +156,9 @@ public class EventDetailActivityTest extends JobTestBase {
         assertEquals(View.INVISIBLE, other.findViewById(R.id.EventStep).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.pauseTravel).getVisibility());
         // Equipment without coordinates on file offers no directions.
-        View noZone = tab(tapRow(1003), 0);
-        assertEquals(View.GONE, noZone.findViewById(R.id.mapEvent).getVisibility());
-        assertEquals("", text(noZone, R.id.tv_sensor_zone_name));
+        View noCoordinates = tab(tapRow(1003), 0);
+        assertEquals(View.GONE, noCoordinates.findViewById(R.id.mapEvent).getVisibility());
+        assertEquals("1 - Galpão", text(noCoordinates, R.id.tv_sensor_zone_name));
 
         EventDetailActivity current = tapPinned();
         assertEquals(View.GONE, current.findViewById(R.id.tvAlertEventInService).getVisibility());

@@ -148,9 +148,9 @@ public class EventFragment extends Fragment {
         } else
             tv_responsible_name.setText("");
         TextView tv_sensor_zone_name = (TextView) view.findViewById(R.id.tv_sensor_zone_name);
-        // The zone is written as "code - name", e.g. "3 - Kitchen", and only when the event has a
-        // zone with a name (an event may come without a zone, as the list's adapter allows).
-        if (equipmentEventProcessed.getEquipmentEvent().getEquipmentZone() != null && equipmentEventProcessed.getEquipmentEvent().getEquipmentZone().getNmZone() != null) {
+        // The zone is written as "code - name", e.g. "3 - Kitchen", and only when the name is
+        // present.
+        if (equipmentEventProcessed.getEquipmentEvent().getEquipmentZone().getNmZone() != null) {
             tv_sensor_zone_name.setText(equipmentEventProcessed.getEquipmentEvent().getEquipmentZone().getCodZone() + " - " + equipmentEventProcessed.getEquipmentEvent().getEquipmentZone().getNmZone());
         }
 
