@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import br.com.elnorel.vtr.JobTestBase;
 import br.com.elnorel.vtr.R;
@@ -41,10 +40,9 @@ public class GiveBackEventActivityTest extends JobTestBase {
         // No description: its error and the snackbar show, and nothing is sent.
         EditText description = screen.findViewById(R.id.EditText);
         screen.findViewById(R.id.finish).performClick();
-        waitUntil(() -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        waitUntil(() -> snackbar(screen) != null);
         assertEquals(screen.getString(R.string.tvDescriptionRequired), description.getError().toString());
-        assertEquals(screen.getString(R.string.fieldRequired),
-                ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(screen.getString(R.string.fieldRequired), snackbar(screen));
 
         description.setText("Cliente no local, cancelou o atendimento");
         screen.findViewById(R.id.finish).performClick();

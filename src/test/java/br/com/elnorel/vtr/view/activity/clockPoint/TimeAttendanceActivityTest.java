@@ -3,7 +3,6 @@ package br.com.elnorel.vtr.view.activity.clockPoint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.widget.TextView;
 
 import br.com.elnorel.vtr.JobTestBase;
 import br.com.elnorel.vtr.R;
@@ -20,15 +19,11 @@ import org.junit.Test;
 
 public class TimeAttendanceActivityTest extends JobTestBase {
 
-    private static String text(TimeAttendanceActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void clockInOpensVehiclesAndClockOutClearsTheUserAndOpensLogin() {
         signIn("guarda1", "senha123", "Carlos Guarda");
         TimeAttendanceActivity in = start(TimeAttendanceActivity.class);
-        assertEquals("Carlos Guard...", text(in, R.id.text_view_user_name));
+        assertEquals("Carlos Guard...", text(in.getWindow().getDecorView(), R.id.text_view_user_name));
         in.findViewById(R.id.register).performClick();
         waitUntil(in::isFinishing);
 
@@ -41,7 +36,7 @@ public class TimeAttendanceActivityTest extends JobTestBase {
 
         TimeAttendanceActivity out = start(TimeAttendanceActivity.class);
         // The stored record's time: "dd/MM/yyyy HH:mm:ss" as the server wrote it.
-        assertEquals(clockIn.get("dtWorkRecordFormatted").getAsString().substring(11), text(out, R.id.tv_time));
+        assertEquals(clockIn.get("dtWorkRecordFormatted").getAsString().substring(11), text(out.getWindow().getDecorView(), R.id.tv_time));
         out.findViewById(R.id.register).performClick();
         waitUntil(out::isFinishing);
 

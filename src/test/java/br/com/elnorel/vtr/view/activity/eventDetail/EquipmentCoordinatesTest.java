@@ -10,9 +10,7 @@ import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import br.com.elnorel.vtr.JobTestBase;
 import br.com.elnorel.vtr.R;
@@ -49,7 +47,7 @@ public class EquipmentCoordinatesTest extends JobTestBase {
         EventDetailActivity detail = openDetailOfTheEventInProgress(false);
         tapCoordinatesAndConfirm(detail);
 
-        waitUntil(() -> shows(detail.getWindow().getDecorView(), detail.getString(R.string.Failed_location)));
+        waitUntil(() -> detail.getString(R.string.Failed_location).equals(snackbar(detail)));
         assertTrue(server.requests().stream().noneMatch(r -> r.path().equals("vtr/setCoordinates")));
         assertEquals("-23.550520", locale(server.equipment(501)).get("nmLatitude").getAsString());
     }
@@ -81,19 +79,5 @@ public class EquipmentCoordinatesTest extends JobTestBase {
 
     private static JsonObject locale(JsonObject equipment) {
         return equipment.getAsJsonObject("locale");
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

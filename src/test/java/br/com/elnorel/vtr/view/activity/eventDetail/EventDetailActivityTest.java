@@ -241,8 +241,4 @@ public class EventDetailActivityTest extends JobTestBase {
         assertEquals(detail.getString(label), button.getText().toString());
         return button;
     }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 }

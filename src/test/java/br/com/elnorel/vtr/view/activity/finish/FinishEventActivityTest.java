@@ -174,11 +174,6 @@ public class FinishEventActivityTest extends JobTestBase {
         assertEquals(1000, decoded.getWidth());
     }
 
-    private static String snackbar(Activity screen) {
-        TextView text = screen.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     private static boolean closeSent() {
         return server.requests().stream().anyMatch(r -> r.path().equals("vtr/closeEquipmentEvent"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.widget.TextView;
 
 import br.com.elnorel.vtr.JobTestBase;
 import br.com.elnorel.vtr.dao.UserDao;
@@ -19,13 +18,11 @@ public class LoginActivityErrorsTest extends JobTestBase {
     private String refusedLogin(String user, String password) {
         LoginActivity login = start(LoginActivity.class);
         LoginActivityTest.logIn(login, user, password);
-        TextView[] text = new TextView[1];
-        waitUntil(() -> (text[0] = login.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text)) != null);
+        waitUntil(() -> snackbar(login) != null);
         assertFalse(login.isFinishing());
         assertNull(UserDao.getIntance().getUser());
         assertNull(nextScreen());
-        return text[0].getText().toString();
+        return snackbar(login);
     }
 
     @Test

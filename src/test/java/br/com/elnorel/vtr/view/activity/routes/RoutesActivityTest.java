@@ -3,7 +3,6 @@ package br.com.elnorel.vtr.view.activity.routes;
 import static br.com.elnorel.vtr.view.activity.vehicle.VehicleActivityTest.awaitNextScreen;
 import static br.com.elnorel.vtr.view.activity.vehicle.VehicleActivityTest.listOf;
 import static br.com.elnorel.vtr.view.activity.vehicle.VehicleActivityTest.pullToRefresh;
-import static br.com.elnorel.vtr.view.activity.vehicle.VehicleActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
