@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Second route list. Tapping a route sends it to setRouteSec through RoutesPresenter, and on
- * success EventActivity opens.
+ * Second route list. Tapping a route sends it through RoutesSecInteractor, which reports to
+ * RoutesPresenter, and on success EventActivity opens.
  */
 public class RoutesSecActivity extends BaseListActivity implements RoutesView {
 
@@ -52,7 +52,7 @@ public class RoutesSecActivity extends BaseListActivity implements RoutesView {
     @Override
     protected void getArgs() {
         // The presenter is built here, not in onCreate, and item clicks rely on it being set.
-        presenter = new RoutesPresenter(this, getApplicationContext(), true);
+        presenter = new RoutesPresenter(this, getApplicationContext());
     }
 
     @Override
@@ -77,7 +77,8 @@ public class RoutesSecActivity extends BaseListActivity implements RoutesView {
     }
 
     public void selectRoutes(Route item) {
-        presenter.setRoute(item);
+        showProgress();
+        new RoutesSecInteractor(presenter, getApplicationContext()).sendRoute(item);
     }
 
     @Override
