@@ -106,7 +106,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, SplashScreenActivity.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         // build notification
         Notification n  = new NotificationCompat.Builder(this, getString(R.string.lblChannelDefaultEventsId))
@@ -143,8 +143,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(myProcess);
 
+            MediaPlayer player = null;
             try {
-                MediaPlayer player = MediaPlayer.create(MyFirebaseMessagingService.this, notification);
+                player = MediaPlayer.create(MyFirebaseMessagingService.this, notification);
                 player.setLooping(true);
                 player.start();
                 try {
@@ -156,6 +157,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 player.stop();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (player != null) {
+                    player.release();
+                }
             }
         }else{
             try {

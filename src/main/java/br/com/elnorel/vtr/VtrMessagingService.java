@@ -78,15 +78,19 @@ public class VtrMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.d("tag", "Message data payload: " + remoteMessage.getData());
             Map<String, String> data = remoteMessage.getData();
-            // A message with data must also carry a notification part, since its body becomes the
-            // text.
-            String notificationText = remoteMessage.getNotification().getBody();
+            // The notification part's body becomes the text; a data-only message has no text.
+            String notificationText = remoteMessage.getNotification() != null
+                    ? remoteMessage.getNotification().getBody()
+                    : null;
 
             //region Update equipment event
 
             EquipmentEvent equipmentEvent = new EquipmentEvent();
             equipmentEvent.setIdEquipmentEventProcessedStep(EventType.Received_by_car);
-            equipmentEvent.setIdEquipmentEvent(Long.valueOf(data.get("idEquipmentEvent")));
+            Long idEquipmentEvent = data.get("idEquipmentEvent") != null
+                    ? Long.valueOf(data.get("idEquipmentEvent"))
+                    : null;
+            equipmentEvent.setIdEquipmentEvent(idEquipmentEvent);
 
             EquipmentEventProcessed equipmentEventProcessed = new EquipmentEventProcessed();
             equipmentEventProcessed.setEquipmentEvent(equipmentEvent);
@@ -97,9 +101,10 @@ public class VtrMessagingService extends FirebaseMessagingService {
                     ? Integer.valueOf(data.get("idEquipmentEventProcessedStep"))
                     : null;
 
-            // Steps 12 and 13 skip the background update, but they are still refreshed and
-            // notified.
-            if (idEquipmentEventProcessedStep != 12 && idEquipmentEventProcessedStep != 13) {
+            // Steps 12 and 13, and a message without the event id or the step, skip the
+            // background update, but they are still refreshed and notified.
+            if (idEquipmentEvent != null && idEquipmentEventProcessedStep != null
+                    && idEquipmentEventProcessedStep != 12 && idEquipmentEventProcessedStep != 13) {
                 runnable = new SetEquipmentEventStepThreads(handlerEvents, getApplicationContext(), equipmentEventProcessed);
                 new Thread(runnable).start();
             }
@@ -228,8 +233,9 @@ public class VtrMessagingService extends FirebaseMessagingService {
                 ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
                 ActivityManager.getMyMemoryState(myProcess);
 
+                MediaPlayer player = null;
                 try {
-                    MediaPlayer player = MediaPlayer.create(VtrMessagingService.this, notification);
+                    player = MediaPlayer.create(VtrMessagingService.this, notification);
                     player.setLooping(true);
                     player.start();
                     try {
@@ -241,6 +247,10 @@ public class VtrMessagingService extends FirebaseMessagingService {
                     player.stop();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (player != null) {
+                        player.release();
+                    }
                 }
             }else{
                 try {

@@ -1,6 +1,7 @@
 package br.com.elnorel.vtr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import br.com.elnorel.vtr.dao.EquipmentEventProcessedDao;
 import br.com.elnorel.vtr.view.activity.event.EventActivity;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
@@ -28,13 +31,23 @@ public class VtrMessagingServiceTest extends JobTestBase {
 
     /** Hands the service a message with a notification part and data, as Firebase does. */
     private static void push(long idEquipmentEvent, int step, String text) {
-        Bundle bundle = new Bundle();
+        Bundle bundle = data("idEquipmentEvent", String.valueOf(idEquipmentEvent),
+                "idEquipmentEventProcessedStep", String.valueOf(step));
         bundle.putString("gcm.n.e", "1");
         bundle.putString("gcm.n.body", text);
-        bundle.putString("idEquipmentEvent", String.valueOf(idEquipmentEvent));
-        bundle.putString("idEquipmentEventProcessedStep", String.valueOf(step));
-        Robolectric.buildService(VtrMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage(bundle));
+        push(VtrMessagingService.class, bundle);
+    }
+
+    private static Bundle data(String... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return bundle;
+    }
+
+    private static void push(Class<? extends FirebaseMessagingService> service, Bundle bundle) {
+        Robolectric.buildService(service).create().get().onMessageReceived(new RemoteMessage(bundle));
     }
 
     private static List<Notification> notifications() {
@@ -80,7 +93,7 @@ public class VtrMessagingServiceTest extends JobTestBase {
         assertEquals(Long.valueOf(2), server.step(2004)); // the car acknowledges: Received_by_car
         assertEquals(DataSource.toDataSource(context, sound), player.get().getDataSource());
         assertTrue(loopedAlarm.get());
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.get().getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.get().getState());
         Notification notification = notifications().get(0);
         assertEquals("general_channel", notification.getChannelId());
         assertEquals("Novo evento: Loja Centro", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -103,5 +116,39 @@ public class VtrMessagingServiceTest extends JobTestBase {
                 .filter(n -> n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals("Deslocamento pausado"))
                 .findFirst().get();
         assertEquals("general_channel", first.getChannelId());
+    }
+
+    @Test
+    public void messagesWithoutTheNotificationPartTheStepOrTheEventAreStillNotified() throws Exception {
+        signIn("guarda1", "senha123", "Carlos Guarda");
+
+        push(VtrMessagingService.class, data("idEquipmentEvent", "2003"));
+        push(VtrMessagingService.class, data("idEquipmentEventProcessedStep", "8"));
+        push(VtrMessagingService.class, data("idEquipmentEvent", "2004", "idEquipmentEventProcessedStep", "8"));
+
+        // Only the complete data-only message sends its step.
+        assertEquals(2004, server.await("vtr/setEquipmentEventStep", 1, 5000).get(0)
+                .body().getAsJsonObject().get("idEquipmentEvent").getAsLong());
+        assertEquals(1, requestsTo("vtr/setEquipmentEventStep"));
+        assertEquals(3, notifications().size());
+    }
+
+    @Test
+    public void otherServiceKeepsEarlierNotificationsOpenAndQueuesARefusedStep() throws Exception {
+        signIn("guarda1", "senha123", "Carlos Guarda");
+
+        // The server knows no open event 9999, so it refuses the step.
+        push(MyFirebaseMessagingService.class, data("idEquipmentEvent", "9999", "idEquipmentEventProcessedStep", "8"));
+        push(MyFirebaseMessagingService.class, data());
+
+        // Saved in steps on the call's thread: wait for the row with its event.
+        waitUntil(() -> EquipmentEventProcessedDao.getIntance().getEquipmentEventQueued().stream()
+                .anyMatch(queued -> queued.getEquipmentEvent() != null
+                        && queued.getEquipmentEvent().getIdEquipmentEvent() == 9999));
+        List<Notification> notifications = notifications();
+        assertEquals(2, notifications.size());
+        for (Notification notification : notifications) {
+            assertFalse(shadowOf(notification.contentIntent).isCanceled());
+        }
     }
 }

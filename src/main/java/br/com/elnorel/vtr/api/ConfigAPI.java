@@ -6,6 +6,6 @@ public class ConfigAPI {
      * later changes nothing. The system property elnorel.api.baseUrl, when set before this class
      * loads, replaces the fixed address (for example with a local stand-in server).
      */
-    public static String BASE_URL = System.getProperty("elnorel.api.baseUrl", "https://partners.example/App");
+    public static String BASE_URL = System.getProperty("elnorel.api.baseUrl", "https://partners.example");
     public static final String API_MOBILE = BASE_URL + "/App/";
 }

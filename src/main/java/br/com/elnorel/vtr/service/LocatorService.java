@@ -51,19 +51,19 @@ public class LocatorService {
             }
         });
         boolean hasGPS= MapUtils.hasGpsModule(context);
-        // Network is always requested when GPS exists; otherwise only when the device has a
-        // network module.
-        boolean hasNetwork= hasGPS ? true: MapUtils.hasNetworkModule(context);
+        // Network is requested only when the device has a network module.
+        boolean hasNetwork= MapUtils.hasNetworkModule(context);
         // The passive provider is always requested.
         currentPositionProvider.requestLocationUpdates(hasGPS, hasNetwork, true);
     }
 
     /**
-     * Swaps the listener and then stops all updates, so the new listener gets nothing until
-     * updates are requested again.
+     * Swaps the listener. A null listener also stops all updates.
      */
     public void setCurrentPositionListener(CurrentPositionListener currentPositionListener) {
         currentPositionProvider.setCurrentPositionListener(currentPositionListener);
-        currentPositionProvider.removeUpdates();
+        if (currentPositionListener == null) {
+            currentPositionProvider.removeUpdates();
+        }
     }
 }

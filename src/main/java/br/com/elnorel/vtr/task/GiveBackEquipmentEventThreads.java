@@ -58,9 +58,8 @@ public class GiveBackEquipmentEventThreads implements Runnable {
             EventsAPI.turnBackEquipmentEvent(equipmentEventProcessed.getEquipmentEvent(), callBackEquipmentEvent);
         } else {
 
-            // When offline, the event is marked FINISH and saved, the same local result as closing
-            // it.
-            equipmentEventProcessed.setEventState(EventState.FINISH);
+            // When offline, the event is marked QUEUED and saved locally instead of being sent.
+            equipmentEventProcessed.setEventState(EventState.QUEUED);
             equipmentEventProcessed.save();
             myMsg.what = 3;
             handler.sendMessage(myMsg);

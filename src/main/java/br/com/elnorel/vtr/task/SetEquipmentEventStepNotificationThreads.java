@@ -36,12 +36,16 @@ public class SetEquipmentEventStepNotificationThreads implements Runnable {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                response.isSuccessful();
+                if (!response.isSuccessful()) {
+                    onFailure(call, null);
+                }
             }
 
+            // A step the server did not take is marked QUEUED and saved locally, as when offline.
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-
+                equipmentEventProcessed.setEventState(EventState.QUEUED);
+                equipmentEventProcessed.save();
             }
         };
 
