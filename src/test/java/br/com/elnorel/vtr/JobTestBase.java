@@ -1,5 +1,7 @@
 package br.com.elnorel.vtr;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.StandInServer;
@@ -105,6 +108,14 @@ public abstract class JobTestBase {
 
     protected static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Opens the screen as Android does, then closes it: it must have left the EventBus. */
+    protected static void assertLeavesTheEventBusWhenClosed(Class<? extends Activity> type) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+        assertTrue(EventBus.getDefault().isRegistered(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 
     protected static String text(View parent, int id) {

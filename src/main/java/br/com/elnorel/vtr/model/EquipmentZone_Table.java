@@ -118,6 +118,12 @@ public final class EquipmentZone_Table extends ModelAdapter<EquipmentZone> {
     sqLiteStatement.bindNumberOrNull(4 + start, model.equipmentIdEquipment);
   }
 
+  @Override
+  public final void bindToStatement(DatabaseStatement sqLiteStatement, EquipmentZone model) {
+    sqLiteStatement.bindNumberOrNull(1, model.id);
+    bindToInsertStatement(sqLiteStatement, model, 1);
+  }
+
   /**
    * Binds six parameters for getUpdateStatementQuery. Position 1 rewrites id and position 6 fills
    * the WHERE clause, both from model.id, so the row keeps its key. A null id matches no row under

@@ -230,6 +230,12 @@ public final class Equipment_Table extends ModelAdapter<Equipment> {
     }
   }
 
+  @Override
+  public final void bindToStatement(DatabaseStatement sqLiteStatement, Equipment model) {
+    sqLiteStatement.bindNumberOrNull(1, model.id);
+    bindToInsertStatement(sqLiteStatement, model, 1);
+  }
+
   /**
    * Twelve parameters. Position 1 rewrites id and position 12 fills WHERE, both from model.id, so
    * the key is unchanged. Positions 9 to 11 carry the foreign keys and go NULL when the reference

@@ -115,16 +115,14 @@ public class Position {
 
     @Override
     public int hashCode() {
-        // Each value is scaled by 1e7 and rounded before summing. For example, latitude -23.5 adds
-        // -235000000. The long sum is cast to int, which wraps when it is out of range.
+        // Only latitude and longitude, as in equals. Each value is scaled by 1e7 and rounded before
+        // summing. For example, latitude -23.5 adds -235000000. The long sum is cast to int, which
+        // wraps when it is out of range.
         return
             (int) (
                 Math.round(
                     this.coordinate.getLatitude() * 10000000) +
-                    Math.round(this.coordinate.getLongitude() * 10000000) +
-                    Math.round(this.bearing * 10000000) +
-                    Math.round(this.altitude * 10000000) +
-                    Math.round(this.speed * 10000000)
+                    Math.round(this.coordinate.getLongitude() * 10000000)
             );
     }
 

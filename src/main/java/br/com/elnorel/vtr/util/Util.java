@@ -17,7 +17,7 @@ import java.util.Objects;
 
 public class Util {
 
-    public static  final SimpleDateFormat SDF  = new SimpleDateFormat("ddmmyyyyhhmmss", Locale.getDefault());
+    public static  final SimpleDateFormat SDF  = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault());
 
     @WorkerThread
     public static File getCompressed(Context context, String path) throws IOException {
@@ -39,15 +39,18 @@ public class Util {
 
         // Downsamples so both sides stay at least 960x640 where the source allows.
         Bitmap scaledBitmap = decodeImageFromFiles(path, 960, 640);
+        if (scaledBitmap == null) {
+            throw new IOException("Cannot decode image " + path);
+        }
         File f = new File(mCacheDir,SDF.format(new Date())+".jpg");
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // Re-encodes as JPEG at quality 80.
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        FileOutputStream fos = new FileOutputStream(f);
-        fos.write(bos.toByteArray());
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(f)) {
+            fos.write(bos.toByteArray());
+            fos.flush();
+        }
         // The source image is deleted once the compressed copy is written, so path is invalid
         // afterwards.
         if(imageFile.exists()){

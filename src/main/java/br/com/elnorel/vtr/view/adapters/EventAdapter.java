@@ -45,10 +45,12 @@ public class EventAdapter extends BaseListAdapter<EquipmentEventProcessed, Event
             viewHolder.tvSensorType.setText(this.mContext.getString(R.string.tvEvent, vehicleEvent.getEquipmentEvent().getEvent().getNmEvent()));
 
             // The zone is shown as "code - name" only when a zone code exists. Otherwise tvZone is
-            // left untouched.
+            // cleared, so a recycled row does not keep another event's zone.
             if (vehicleEvent.getEquipmentEvent().getEquipmentZone() != null && vehicleEvent.getEquipmentEvent().getEquipmentZone().getCodZone() != null ){
                 String zone = vehicleEvent.getEquipmentEvent().getEquipmentZone().getCodZone() + " - " + vehicleEvent.getEquipmentEvent().getEquipmentZone().getNmZone();
                 viewHolder.tvZone.setText(this.mContext.getString(R.string.tvEventZone, zone));
+            } else {
+                viewHolder.tvZone.setText("");
             }
 
             // The tag lets the click handler read the event from the clicked view.

@@ -131,6 +131,12 @@ public class TimeAttendanceActivity extends BaseActivity implements TimeAttendan
         finishAffinity();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Other screens can close this one by posting a ClearTopEvent.
      */

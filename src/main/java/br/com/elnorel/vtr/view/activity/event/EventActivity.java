@@ -145,8 +145,8 @@ public class EventActivity extends BaseListActivity implements EventView {
                 parentLinearLayout.removeAllViews();
             }
 
-            // Visibility follows the DAO's full table, not the adapter's queued list.
-            if (EquipmentEventProcessedDao.getIntance().getEquipmentEventProcessed().isEmpty()) {
+            // Visibility follows the loader's queued list, which the adapter shows.
+            if (loader.getList().isEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
 

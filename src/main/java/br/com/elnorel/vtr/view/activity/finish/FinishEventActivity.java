@@ -102,8 +102,9 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
                 Locale local = equipmentEventProcessed.getEquipmentEvent().getEquipment().getLocale();
 
                 // Type id 0 is the placeholder entry added in setEquipmentEventType, so 0 means no
-                // real type was chosen.
-                if (equipmentEventProcessed.getEquipmentEvent().getIdEquipmentEventProcessedType() == 0)
+                // real type was chosen. Without types from the server there is no adapter, and no
+                // type can be chosen.
+                if (adapter != null && equipmentEventProcessed.getEquipmentEvent().getIdEquipmentEventProcessedType() == 0)
                     adapter.setError(spinnerFeedbackType.getSelectedView(), getString(R.string.selectRequired));
 
                 // A blank or whitespace-only description counts as missing.
@@ -112,7 +113,7 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
 
                 // Both field errors above are set independently, so both can show at once. Sending
                 // needs a real type and a non-blank description.
-                if (equipmentEventProcessed.getEquipmentEvent().getIdEquipmentEventProcessedType() != 0
+                if (adapter != null && equipmentEventProcessed.getEquipmentEvent().getIdEquipmentEventProcessedType() != 0
                     && (description.getText() != null && !description.getText().toString().trim().equals("")))
                 {
                     Location currentPosition = null;
@@ -135,8 +136,12 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
                         locationA.setLongitude(Double.parseDouble(local.getNmLongitude()));
 
                         // distanceTo is in metres. For example, 150 m closes the event, while 250
-                        // m shows the far-away alert instead.
-                        if (locationA.distanceTo(currentPosition) < 200)
+                        // m shows the far-away alert instead. Without a fix only an error is shown.
+                        if (currentPosition == null)
+                        {
+                            onError(getString(R.string.Failed_location));
+                        }
+                        else if (locationA.distanceTo(currentPosition) < 200)
                         {
                             // The step and description are set on the same object that is handed
                             // to the presenter, so they travel with the request.

@@ -112,6 +112,11 @@ public class FinishEventPresenter implements FinishEventInteractor.OnFinishDetai
     {
         Uri current = currentImageFile;
         String data;
+        // Null when pushImageFile gave no Uri or the presenter was rebuilt while the camera ran.
+        if (current == null)
+        {
+            return null;
+        }
         // On API 24 and up the stored Uri is a MediaStore content Uri, so the path is read from
         // the DATA column. Below that it is a file Uri and its path is used directly.
         if (Build.VERSION.SDK_INT >= 24)
@@ -156,10 +161,10 @@ public class FinishEventPresenter implements FinishEventInteractor.OnFinishDetai
         currentImageFile = null;
         if (Build.VERSION.SDK_INT >= 28)
         {
-            // On API 28 and up this installs a process-wide VM policy that logs and kills the
-            // process on non-SDK API use, from this call onward.
+            // On API 28 and up this installs a process-wide VM policy that logs non-SDK API use,
+            // from this call onward.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectNonSdkApiUsage()
-                .penaltyLog().penaltyDeath().build());
+                .penaltyLog().build());
         }
 
         File output = DataHelper.getTrackDirectory(idEquipmentEvent);

@@ -95,6 +95,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // this point are then ignored and never reach a destroyed activity.
         presenter.onDestroy();
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

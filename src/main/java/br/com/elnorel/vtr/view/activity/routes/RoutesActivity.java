@@ -100,6 +100,12 @@ public class RoutesActivity extends BaseListActivity implements RoutesView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void onEvent(ClearTopEvent event) {
         finish();

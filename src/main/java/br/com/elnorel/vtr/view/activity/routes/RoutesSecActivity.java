@@ -102,6 +102,12 @@ public class RoutesSecActivity extends BaseListActivity implements RoutesView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void onEvent(ClearTopEvent event) {
         finish();

@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.dao.UserDao;
-import br.com.elnorel.vtr.view.activity.clockPoint.TimeAttendanceActivity;
 import br.com.elnorel.vtr.view.activity.event.EventActivity;
 import br.com.elnorel.vtr.view.activity.login.LoginActivity;
 
@@ -53,7 +52,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Notification channels exist only from API 26 (O) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerNotificationChannel();
 
-        if (ContextCompat.checkSelfPermission(SplashScreenActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) +
+        if (ContextCompat.checkSelfPermission(SplashScreenActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) +
                 ContextCompat.checkSelfPermission(SplashScreenActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // The answer arrives later in onRequestPermissionsResult, which does the navigation on
             // this path. No delayed start is scheduled here.
@@ -91,12 +90,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         switch (requestCode) {
             case REQUEST_PERMISSION_LOCATION:
                 // An empty grantResults array means the request was interrupted. In that case
-                // nothing happens and the splash stays open.
+                // nothing happens and the splash stays open. A denied location closes the app.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (UserDao.getIntance().getUser() == null)
                         startActivity(new Intent(SplashScreenActivity.this, LoginActivity.class));
                     else
-                        startActivity(new Intent(SplashScreenActivity.this, TimeAttendanceActivity.class));
+                        startActivity(new Intent(SplashScreenActivity.this, EventActivity.class));
+                    finish();
+                } else if (grantResults.length > 0) {
                     finish();
                 }
                 break;
@@ -122,7 +123,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
             }
 
-            if (!notificationChannelList.contains(getString(R.string.lblChannelDefaultEventsId))) {
+            if (mNotificationManager.getNotificationChannel(getString(R.string.lblChannelDefaultEventsId)) == null) {
                 CharSequence name = getString(R.string.lblChannelName);
                 int importance = NotificationManager.IMPORTANCE_HIGH;
 
@@ -132,7 +133,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 mNotificationManager.createNotificationChannel(mChannel);
             }
 
-            if (!notificationChannelList.contains(getString(R.string.lblChannelFiredEventsId))) {
+            if (mNotificationManager.getNotificationChannel(getString(R.string.lblChannelFiredEventsId)) == null) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)

@@ -95,6 +95,12 @@ public class VehicleActivity extends BaseListActivity implements VehicleView {
         startActivity(new Intent(VehicleActivity.this, RoutesActivity.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void onEvent(ClearTopEvent event) {
         finish();

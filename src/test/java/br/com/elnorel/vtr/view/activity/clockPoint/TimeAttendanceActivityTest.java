@@ -47,4 +47,10 @@ public class TimeAttendanceActivityTest extends JobTestBase {
         assertNull(UserDao.getIntance().getUser());
         assertNull(DriverWorkDao.getIntance().getTimeRegister());
     }
+
+    @Test
+    public void closedScreenLeavesTheEventBus() {
+        signIn("guarda1", "senha123", "Carlos Guarda");
+        assertLeavesTheEventBusWhenClosed(TimeAttendanceActivity.class);
+    }
 }

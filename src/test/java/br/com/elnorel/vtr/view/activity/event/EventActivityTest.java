@@ -23,10 +23,14 @@ import br.com.elnorel.vtr.dao.EquipmentEventProcessedDao;
 import br.com.elnorel.vtr.dao.EquipmentEventProcessedTypeDao;
 import br.com.elnorel.vtr.event.UpdateEquipmentEvent;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
+import br.com.elnorel.vtr.model.Position;
 import br.com.elnorel.vtr.view.activity.clockPoint.TimeAttendanceActivity;
 import br.com.elnorel.vtr.view.activity.eventDetail.EventDetailActivity;
 
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -58,6 +62,11 @@ public class EventActivityTest extends JobTestBase {
         assertEquals(1001L, (long) openedEvent(list).getIdEquipmentEventProcessed());
         rows.getChildAt(1).performClick();
         assertEquals(1003L, (long) openedEvent(list).getIdEquipmentEventProcessed());
+
+        // A row bound again to an event without a zone shows no zone.
+        ((EquipmentEventProcessed) rows.getChildAt(0).getTag()).getEquipmentEvent().setEquipmentZone(null);
+        rows.getAdapter().onBindViewHolder(rows.getChildViewHolder(rows.getChildAt(0)), 0);
+        assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.tvZone)).getText().toString());
 
         // A location fix goes through LocatorService to vtr/setCoordinates as the driver's position.
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -94,6 +103,22 @@ public class EventActivityTest extends JobTestBase {
         waitUntil(() -> !server.travelCanceled("guarda2"));
         assertEquals("guarda2", server.await("vtr/setDriverTravelCanceled", 1, 5000).get(0).user());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aNewListenerOnTheLocatorKeepsGettingFixes() {
+        signIn("guarda1", "senha123", "Carlos Guarda");
+        EventActivity list = start(EventActivity.class);
+        LocationManager locationManager = (LocationManager) list.getSystemService(Context.LOCATION_SERVICE);
+
+        List<Position> received = new ArrayList<>();
+        list.locatorService.setCurrentPositionListener(received::add);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-23.5);
+        fix.setLongitude(-46.6);
+        shadowOf(locationManager).simulateLocation(fix);
+        waitUntil(() -> !received.isEmpty());
+        assertEquals(-23.5, received.get(0).getCoordinate().getLatitude(), 0);
     }
 
     private static String row(RecyclerView rows, int i) {

@@ -24,9 +24,12 @@ import android.widget.TextView;
 
 import br.com.elnorel.vtr.JobTestBase;
 import br.com.elnorel.vtr.R;
+import br.com.elnorel.vtr.api.ElnorelApiServer;
+import br.com.elnorel.vtr.dao.UserDao;
 import br.com.elnorel.vtr.dao.EquipmentEventProcessedDao;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.EquipmentEventProcessedType;
+import br.com.elnorel.vtr.model.User;
 import br.com.elnorel.vtr.model.enumType.EventType;
 import br.com.elnorel.vtr.view.activity.event.EventActivity;
 import br.com.elnorel.vtr.view.activity.eventDetail.EventDetailActivity;
@@ -172,6 +175,12 @@ public class FinishEventActivityTest extends JobTestBase {
         Bitmap decoded = BitmapFactory.decodeByteArray(sent, 0, sent.length);
         // Halved while both sides stay at least 960x640.
         assertEquals(1000, decoded.getWidth());
+
+        // A camera result for a screen rebuilt while the camera app was open has no photo to send.
+        FinishEventActivity rebuilt = finish(event(1001));
+        rebuilt.onActivityResult(0, Activity.RESULT_OK, null);
+        waitUntil(() -> true);
+        assertEquals(1, server.photos(2001).size());
     }
 
     private static boolean closeSent() {
@@ -223,5 +232,37 @@ public class FinishEventActivityTest extends JobTestBase {
         waitUntil(() -> screen.isFinishing());
         assertEquals(StandInServer.CLOSED, server.status(2005));
         assertEquals("-22.90466", server.equipmentEvent(2005).get("nmLatitude").getAsString());
+    }
+
+    @Test
+    public void driverBoundToCloseInPlaceWithoutAFixGetsTheLocationError() {
+        signIn("guarda2", "senha456", "Ana Vigilante");
+        FinishEventActivity screen = finish(event(1005));
+        choose(screen.findViewById(R.id.SpinnerFeedbackType), 4);
+
+        screen.findViewById(R.id.finish).performClick();
+        waitUntil(() -> snackbar(screen) != null);
+        assertEquals(screen.getString(R.string.Failed_location), snackbar(screen));
+        assertFalse(closeSent());
+    }
+
+    @Test
+    public void withoutTypesFromTheServerFinishingAsksForTheFieldsAndSendsNothing() {
+        signIn("guarda1", "senha123", "Carlos Guarda");
+        EquipmentEventProcessed event = event(1001);
+        // The central changed the guard's password since the list loaded: the types are refused.
+        User user = UserDao.getIntance().getUser();
+        user.setPassword("senha-antiga");
+        user.save();
+        ElnorelApiServer.setElnorelAPI(null);
+        FinishEventActivity screen = start(FinishEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FinishEventActivity.class).putExtra("EquipmentEvent", event));
+        waitUntil(() -> server.requests().stream().anyMatch(r -> r.path().equals("vtr/getEquipmentEventType")));
+
+        ((EditText) screen.findViewById(R.id.EditText)).setText("Tudo em ordem");
+        screen.findViewById(R.id.finish).performClick();
+        waitUntil(() -> screen.getString(R.string.fieldRequired).equals(snackbar(screen)));
+        assertFalse(closeSent());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -54,4 +54,9 @@ public class LoginActivityTest extends JobTestBase {
         assertEquals("Carlos Guarda", user.getNmUserMobile());
         assertEquals("senha123", user.getPassword());
     }
+
+    @Test
+    public void closedScreenLeavesTheEventBus() {
+        assertLeavesTheEventBusWhenClosed(LoginActivity.class);
+    }
 }

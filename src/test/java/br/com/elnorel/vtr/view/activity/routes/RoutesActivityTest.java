@@ -47,4 +47,11 @@ public class RoutesActivityTest extends JobTestBase {
         assertEquals(Long.valueOf(403), server.routeSec("guarda1"));
         assertNull(server.route("guarda1"));
     }
+
+    @Test
+    public void closedRouteListsLeaveTheEventBus() {
+        signIn("guarda1", "senha123", "Carlos Guarda");
+        assertLeavesTheEventBusWhenClosed(RoutesActivity.class);
+        assertLeavesTheEventBusWhenClosed(RoutesSecActivity.class);
+    }
 }

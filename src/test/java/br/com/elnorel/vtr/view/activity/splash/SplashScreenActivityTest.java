@@ -1,11 +1,13 @@
 package br.com.elnorel.vtr.view.activity.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 
 import br.com.elnorel.vtr.JobTestBase;
-import br.com.elnorel.vtr.view.activity.clockPoint.TimeAttendanceActivity;
 import br.com.elnorel.vtr.view.activity.event.EventActivity;
 import br.com.elnorel.vtr.view.activity.login.LoginActivity;
 
@@ -31,12 +33,24 @@ public class SplashScreenActivityTest extends JobTestBase {
         signIn("guarda1", "senha123", "Carlos Guarda");
         SplashScreenActivity splash = start(SplashScreenActivity.class);
         grantRequestedPermissions(splash);
-        assertEquals(TimeAttendanceActivity.class.getName(), nextScreen());
+        assertEquals(EventActivity.class.getName(), nextScreen());
 
         // Permissions already granted: the splash waits its second and opens the event list.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         start(SplashScreenActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(EventActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void deniedLocationClosesTheSplash() {
+        SplashScreenActivity splash = start(SplashScreenActivity.class);
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, asked, denied);
+
+        assertTrue(splash.isFinishing());
+        assertNull(nextScreen());
     }
 }

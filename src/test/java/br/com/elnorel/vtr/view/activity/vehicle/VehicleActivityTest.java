@@ -77,4 +77,10 @@ public class VehicleActivityTest extends JobTestBase {
         waitUntil(() -> screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.recyclerView).getVisibility());
     }
+
+    @Test
+    public void closedScreenLeavesTheEventBus() {
+        signIn("guarda1", "senha123", "Carlos Guarda");
+        assertLeavesTheEventBusWhenClosed(VehicleActivity.class);
+    }
 }
