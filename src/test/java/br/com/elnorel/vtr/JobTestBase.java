@@ -130,10 +130,17 @@ public abstract class JobTestBase {
 
     /** Answers the activity's last permission request as a user who grants everything. */
     protected static void grantRequestedPermissions(Activity activity) {
+        answerRequestedPermissions(activity, PackageManager.PERMISSION_GRANTED);
+    }
+
+    /** Answers the activity's last permission request with the same result for each one. */
+    protected static void answerRequestedPermissions(Activity activity, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
         int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        java.util.Arrays.fill(results, result);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 

@@ -45,10 +45,7 @@ public class SplashScreenActivityTest extends JobTestBase {
     @Test
     public void deniedLocationClosesTheSplash() {
         SplashScreenActivity splash = start(SplashScreenActivity.class);
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        int[] denied = new int[asked.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, asked, denied);
+        answerRequestedPermissions(splash, PackageManager.PERMISSION_DENIED);
 
         assertTrue(splash.isFinishing());
         assertNull(nextScreen());
