@@ -37,15 +37,15 @@ public class EquipmentEventProcessedDao {
         return SQLite.select()
                 .from(EquipmentEventProcessed.class)
                 .where(EquipmentEventProcessed_Table.EquipmentEventProcessedStep.eq(EventType.New))
-                .and(EquipmentEventProcessed_Table.EventState.notEq(Integer.valueOf(EventState.CONFIRMED.ordinal())))
+                .and(EquipmentEventProcessed_Table.EventState.notEq(EventState.CONFIRMED.ordinal()))
                 .or(EquipmentEventProcessed_Table.EquipmentEventProcessedStep.eq(EventType.Received_by_car))
-                .and(EquipmentEventProcessed_Table.EventState.notEq(Integer.valueOf(EventState.CONFIRMED.ordinal())))
+                .and(EquipmentEventProcessed_Table.EventState.notEq(EventState.CONFIRMED.ordinal()))
                 .or(EquipmentEventProcessed_Table.EquipmentEventProcessedStep.eq(EventType.Viewed))
-                .and(EquipmentEventProcessed_Table.EventState.notEq(Integer.valueOf(EventState.CONFIRMED.ordinal())))
+                .and(EquipmentEventProcessed_Table.EventState.notEq(EventState.CONFIRMED.ordinal()))
                 .or(EquipmentEventProcessed_Table.EquipmentEventProcessedStep.eq(EventType.Received))
-                .and(EquipmentEventProcessed_Table.EventState.notEq(Integer.valueOf(EventState.CONFIRMED.ordinal())))
+                .and(EquipmentEventProcessed_Table.EventState.notEq(EventState.CONFIRMED.ordinal()))
                 .or(EquipmentEventProcessed_Table.EquipmentEventProcessedStep.eq(EventType.Pause_travel))
-                .and(EquipmentEventProcessed_Table.EventState.notEq(Integer.valueOf(EventState.CONFIRMED.ordinal())))
+                .and(EquipmentEventProcessed_Table.EventState.notEq(EventState.CONFIRMED.ordinal()))
                 .queryList();
     }
 
@@ -54,7 +54,7 @@ public class EquipmentEventProcessedDao {
      */
     public List<EquipmentEventProcessed> getEquipmentEventQueued(){
         return SQLite.select().from(EquipmentEventProcessed.class).
-                where(EquipmentEventProcessed_Table.EventState.eq(Integer.valueOf(EventState.QUEUED.ordinal())))
+                where(EquipmentEventProcessed_Table.EventState.eq(EventState.QUEUED.ordinal()))
                 .queryList();
     }
 
@@ -63,7 +63,7 @@ public class EquipmentEventProcessedDao {
      */
     public List<EquipmentEventProcessed> getEquipmentEventFinish(){
         return SQLite.select().from(EquipmentEventProcessed.class).
-                where(EquipmentEventProcessed_Table.EventState.eq(Integer.valueOf(EventState.FINISH.ordinal())))
+                where(EquipmentEventProcessed_Table.EventState.eq(EventState.FINISH.ordinal()))
                 .queryList();
     }
 
@@ -77,10 +77,10 @@ public class EquipmentEventProcessedDao {
                         .eq(EventType.On_move))
                 .or(EquipmentEventProcessed_Table.EquipmentEventProcessedStep
                         .eq(EventType.On_site))
-                .and(EquipmentEventProcessed_Table.EventState.notEq(Integer.valueOf(EventState.CONFIRMED.ordinal())))
+                .and(EquipmentEventProcessed_Table.EventState.notEq(EventState.CONFIRMED.ordinal()))
                 .or(EquipmentEventProcessed_Table.EquipmentEventProcessedStep
                         .eq(EventType.observation))
-                .and(EquipmentEventProcessed_Table.EventState.notEq(Integer.valueOf(EventState.CONFIRMED.ordinal())))
+                .and(EquipmentEventProcessed_Table.EventState.notEq(EventState.CONFIRMED.ordinal()))
                 .querySingle();
     }
 }

@@ -149,7 +149,7 @@ public final class DriverWorkRecord_Table extends ModelAdapter<DriverWorkRecord>
   @Override
   public final void loadFromCursor(FlowCursor cursor, DriverWorkRecord model) {
     // Unlike the type table, this id stays null when the column is null or missing.
-    model.idDriverWorkRecord = cursor.getLongOrDefault("id", (Long) null);
+    model.idDriverWorkRecord = cursor.getLongOrDefault("id", null);
     model.nmRoute = cursor.getStringOrDefault("nmRoute");
     int columnIndexdtWorkRecord = cursor.getColumnIndex("dtWorkRecord");
     if (columnIndexdtWorkRecord != -1 && !cursor.isNull(columnIndexdtWorkRecord)) {
@@ -157,7 +157,7 @@ public final class DriverWorkRecord_Table extends ModelAdapter<DriverWorkRecord>
     } else {
       // A null or missing date still goes through the converter, so the converter decides what an
       // absent date becomes.
-      model.dtWorkRecord = typeConverterTypeConverterDate.getModelValue((String) null);
+      model.dtWorkRecord = typeConverterTypeConverterDate.getModelValue(null);
     }
     int columnIndexDriverWorkRecordType = cursor.getColumnIndex("DriverWorkRecordType");
     // Each row with a type id runs its own query for that type. If no matching type row exists,

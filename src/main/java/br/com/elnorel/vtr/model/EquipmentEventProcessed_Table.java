@@ -130,7 +130,7 @@ public final class EquipmentEventProcessed_Table extends ModelAdapter<EquipmentE
         // Booleans are written as 1 or 0 into INTEGER columns, and loadFromCursor reads them back
         // with getBoolean.
         statement.bindLong(3, model.flEquipmentVacation ? 1L : 0L);
-        statement.bindLong(4, (long) model.eventState);
+        statement.bindLong(4, model.eventState);
         statement.bindLong(5, model.isSyncStatus() ? 1L : 0L);
         statement.bindStringOrNull(6, model.nmDescription);
         // A related object is stored only by its key, and a null reference binds SQL NULL. The key
@@ -174,7 +174,7 @@ public final class EquipmentEventProcessed_Table extends ModelAdapter<EquipmentE
         // follow an id bound at position 1.
         statement.bindNumberOrNull(1 + start, model.idEquipmentEventProcessed);
         statement.bindLong(2 + start, model.flEquipmentVacation ? 1L : 0L);
-        statement.bindLong(3 + start, (long) model.eventState);
+        statement.bindLong(3 + start, model.eventState);
         statement.bindLong(4 + start, model.isSyncStatus() ? 1L : 0L);
         statement.bindStringOrNull(5 + start, model.nmDescription);
         if (model.equipmentEvent != null) {

@@ -53,9 +53,9 @@ public class EquipamentEventAdapter extends BaseListAdapter<EquipmentEvent, Equi
         public ViewHolder(View v) {
             super(v);
             parentView = v;
-            tvNmEvent = (TextView) v.findViewById(R.id.tvNmEvent);
-            tvTimeEvent = (TextView) v.findViewById(R.id.tvTimeEvent);
-            tvEventZone = (TextView) v.findViewById(R.id.tvEventZone);
+            tvNmEvent = v.findViewById(R.id.tvNmEvent);
+            tvTimeEvent = v.findViewById(R.id.tvTimeEvent);
+            tvEventZone = v.findViewById(R.id.tvEventZone);
         }
     }
 }

@@ -44,8 +44,8 @@ public class EquipamentZoneAdapter extends BaseListAdapter<EquipmentZone, Equipa
         public ViewHolder(View v) {
             super(v);
             parentView = v;
-            tvSensorType = (TextView) v.findViewById(R.id.tvSensorType);
-            tvSensorId = (TextView) v.findViewById(R.id.tvSensorId);
+            tvSensorType = v.findViewById(R.id.tvSensorType);
+            tvSensorId = v.findViewById(R.id.tvSensorId);
         }
     }
 }

@@ -75,9 +75,9 @@ public class EventAdapter extends BaseListAdapter<EquipmentEventProcessed, Event
         public ViewHolder(View v) {
             super(v);
             parentView = v;
-            tvSensorType = (TextView) v.findViewById(R.id.tvSensorType);
-            tvAccount = (TextView) v.findViewById(R.id.tvAccount);
-            tvZone = (TextView) v.findViewById(R.id.tvZone);
+            tvSensorType = v.findViewById(R.id.tvSensorType);
+            tvAccount = v.findViewById(R.id.tvAccount);
+            tvZone = v.findViewById(R.id.tvZone);
         }
     }
 }

@@ -56,8 +56,8 @@ public class RoutesAdapter extends BaseListAdapter<Route, RoutesAdapter.ViewHold
         public ViewHolder(View v) {
             super(v);
             parentView = v;
-            tvRouteTitle = (TextView) v.findViewById(R.id.routeTitle);
-            tvVehicleType = (TextView) v.findViewById(R.id.vehicleType);
+            tvRouteTitle = v.findViewById(R.id.routeTitle);
+            tvVehicleType = v.findViewById(R.id.vehicleType);
         }
     }
 }

@@ -71,9 +71,9 @@ public class VehicleAdapter extends BaseListAdapter<Vehicle, VehicleAdapter.View
         public ViewHolder(View view) {
             super(view);
             parentView = view;
-            tvVehicleModel = (TextView) view.findViewById(R.id.vehicleModel);
-            tvVehicleType = (TextView) view.findViewById(R.id.vehicleType);
-            ivIcon = (ImageView) view.findViewById(R.id.icon_vehicle);
+            tvVehicleModel = view.findViewById(R.id.vehicleModel);
+            tvVehicleType = view.findViewById(R.id.vehicleType);
+            ivIcon = view.findViewById(R.id.icon_vehicle);
         }
     }
 

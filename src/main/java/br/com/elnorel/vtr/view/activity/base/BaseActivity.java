@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void setUserName(){
         User user = UserDao.getIntance().getUser();
 
-        TextView textViewUserName = (TextView)findViewById(R.id.text_view_user_name);
+        TextView textViewUserName = findViewById(R.id.text_view_user_name);
 
         String userName = "";
 

@@ -112,10 +112,10 @@ public abstract class BaseListActivity extends BaseActivity {
         // Must come after setContentView, because it looks up a view in this layout.
         setUserName();
 
-        TextView textViewTitle = (TextView) findViewById(R.id.textViewTitle);
+        TextView textViewTitle = findViewById(R.id.textViewTitle);
         textViewTitle.setText(setTitle());
 
-        setSupportActionBar(((Toolbar)findViewById(R.id.toolbar)));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseListActivity extends BaseActivity {
 
         User user = UserDao.getIntance().getUser();
 
-        TextView textViewUserName = (TextView)findViewById(R.id.text_view_user_name);
+        TextView textViewUserName = findViewById(R.id.text_view_user_name);
 
         String userName = "";
 
@@ -161,12 +161,12 @@ public abstract class BaseListActivity extends BaseActivity {
         getArgs();
         onCreateLoader();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
-        refreshView = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        refreshView = findViewById(R.id.swipe_container);
 
-        emptyView = (TextView) findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
 
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -47,7 +47,7 @@ public class TimeAttendanceActivity extends BaseActivity implements TimeAttendan
 
         DriverWorkRecord timeRegister = DriverWorkDao.getIntance().getTimeRegister();
 
-        Button registrarButton = (Button) findViewById(R.id.register);
+        Button registrarButton = findViewById(R.id.register);
 
         if (timeRegister != null) {
 
@@ -55,8 +55,8 @@ public class TimeAttendanceActivity extends BaseActivity implements TimeAttendan
             // Pattern "a" gives the AM/PM marker in the default locale.
             SimpleDateFormat dateMeridian = new SimpleDateFormat("a");
 
-            TextView time = (TextView) findViewById(R.id.tv_time);
-            TextView meridian = (TextView) findViewById(R.id.tv_date);
+            TextView time = findViewById(R.id.tv_time);
+            TextView meridian = findViewById(R.id.tv_date);
 
             time.setText(timeFormat.format(timeRegister.getDtWorkRecord()));
             meridian.setText(dateMeridian.format(timeRegister.getDtWorkRecord()));

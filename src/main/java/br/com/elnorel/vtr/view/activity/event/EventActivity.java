@@ -98,7 +98,7 @@ public class EventActivity extends BaseListActivity implements EventView {
             inflater = getLayoutInflater();
             EquipmentEventProcessed equipmentEventProcessed = EquipmentEventProcessedDao.getIntance().getEquipmentEventProcessedByDetails();
 
-            parentLinearLayout = (LinearLayout) findViewById(R.id.event_view);
+            parentLinearLayout = findViewById(R.id.event_view);
 
             // Runs on every message. A dismissed dialog reappears here while the flag is still
             // true.
@@ -118,7 +118,7 @@ public class EventActivity extends BaseListActivity implements EventView {
                     }
                 });
 
-                TextView tvSensorType = (TextView) view.findViewById(R.id.tvSensorType);
+                TextView tvSensorType = view.findViewById(R.id.tvSensorType);
                 String details = "";
                 if (equipmentEventProcessed.getEquipmentEvent().getEquipment().getNmAccount() != null)
                     details = details + equipmentEventProcessed.getEquipmentEvent().getEquipment().getNmAccount();

@@ -63,12 +63,12 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
         finishEventPresenter.getEquipmentEventType();
 
         setContentView(R.layout.activity_finish_event);
-        description = (EditText) findViewById(R.id.EditText);
-        spinnerFeedbackType = (Spinner) findViewById(R.id.SpinnerFeedbackType);
+        description = findViewById(R.id.EditText);
+        spinnerFeedbackType = findViewById(R.id.SpinnerFeedbackType);
         // The launching intent must carry the event as a Serializable under "EquipmentEvent".
         equipmentEventProcessed = (EquipmentEventProcessed) getIntent().getExtras().getSerializable("EquipmentEvent");
 
-        FloatingActionButton fabExit = (FloatingActionButton) findViewById(R.id.fabExit);
+        FloatingActionButton fabExit = findViewById(R.id.fabExit);
         fabExit.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -78,7 +78,7 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
             }
         });
 
-        Button btnCamera = (Button) findViewById(R.id.photoEvent);
+        Button btnCamera = findViewById(R.id.photoEvent);
         btnCamera.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -91,7 +91,7 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
             }
         });
 
-        Button finish = (Button) findViewById(R.id.finish);
+        Button finish = findViewById(R.id.finish);
         finish.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -27,7 +27,7 @@ public class BaseActivityTest extends JobTestBase {
 
     private static AlertDialog soundDialog(VehicleActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.menu_sound);
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Dialog buttons answer through a message on the main looper. */
@@ -67,7 +67,7 @@ public class BaseActivityTest extends JobTestBase {
         EventBus.getDefault().postSticky(new NewVersionEvent("br.com.elnorel.vtr"));
         start(LoginActivity.class);
 
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update), shadowOf(dialog).getTitle());
         click(dialog, DialogInterface.BUTTON_POSITIVE);

@@ -46,15 +46,15 @@ public class AnnotationsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The "EVENT" argument must be present; a missing bundle or event throws here.
         EquipmentEventProcessed equipmentEventProcessed = (EquipmentEventProcessed) getArguments().getSerializable("EVENT");
-        TextView flDog = (TextView) view.findViewById(R.id.tvDogValue);
-        TextView flGun = (TextView) view.findViewById(R.id.tvGunValue);
-        TextView flKeysOnLocale = (TextView) view.findViewById(R.id.tvKeyValue);
-        TextView nmTaticalNote = (TextView) view.findViewById(R.id.tvTaticalNoteValue);
-        TextView nmDescription = (TextView) view.findViewById(R.id.tvNmDescriptionValue);
-        TextView flEquipmentVacation = (TextView) view.findViewById(R.id.tvVacationModeValue);
-        TextView nmEquipmentVacation = (TextView) view.findViewById(R.id.tvVacationValue);
-        TextView nmClientLogin = (TextView) view.findViewById(R.id.tvNmClientLoginValue);
-        TextView nmPhoneExternal = (TextView) view.findViewById(R.id.tvNmPhoneExternalValue);
+        TextView flDog = view.findViewById(R.id.tvDogValue);
+        TextView flGun = view.findViewById(R.id.tvGunValue);
+        TextView flKeysOnLocale = view.findViewById(R.id.tvKeyValue);
+        TextView nmTaticalNote = view.findViewById(R.id.tvTaticalNoteValue);
+        TextView nmDescription = view.findViewById(R.id.tvNmDescriptionValue);
+        TextView flEquipmentVacation = view.findViewById(R.id.tvVacationModeValue);
+        TextView nmEquipmentVacation = view.findViewById(R.id.tvVacationValue);
+        TextView nmClientLogin = view.findViewById(R.id.tvNmClientLoginValue);
+        TextView nmPhoneExternal = view.findViewById(R.id.tvNmPhoneExternalValue);
 
         String phone = "";
 

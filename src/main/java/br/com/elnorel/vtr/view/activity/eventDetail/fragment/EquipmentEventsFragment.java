@@ -43,7 +43,7 @@ public class EquipmentEventsFragment extends Fragment implements EquipmentEvents
 
 
 
-        recyclerequipmentEvents = (RecyclerView) view.findViewById(R.id.equipmentEvents);
+        recyclerequipmentEvents = view.findViewById(R.id.equipmentEvents);
         recyclerequipmentEvents.setHasFixedSize(false);
         recyclerequipmentEvents.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -51,7 +51,7 @@ public class EquipmentEventsFragment extends Fragment implements EquipmentEvents
 
         recyclerequipmentEvents.addItemDecoration(new DividerItemDecoration(recyclerequipmentEvents.getContext(), DividerItemDecoration.VERTICAL));
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srlEvents);
+        swipeRefreshLayout = view.findViewById(R.id.srlEvents);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -45,12 +45,12 @@ public class EventFragment extends Fragment {
 
         final EquipmentEventProcessed equipmentEventProcessed = (EquipmentEventProcessed) getArguments().getSerializable("EVENT");
 
-        final ImageView conduzido = (ImageView) view.findViewById(R.id.IVcar);
-        final ImageView encerrado = (ImageView) view.findViewById(R.id.IVpacle);
+        final ImageView conduzido = view.findViewById(R.id.IVcar);
+        final ImageView encerrado = view.findViewById(R.id.IVpacle);
 
-        final Button mapEvent = (Button) view.findViewById(R.id.mapEvent);
+        final Button mapEvent = view.findViewById(R.id.mapEvent);
 
-        final Button buttonCoordinates = (Button) view.findViewById(R.id.buttonCoordinates);
+        final Button buttonCoordinates = view.findViewById(R.id.buttonCoordinates);
 
         // An event first opened in Received or Received_by_car is marked Viewed. Only the object
         // taken from the arguments changes; nothing here sends the new step elsewhere.
@@ -132,7 +132,7 @@ public class EventFragment extends Fragment {
      * Fills in the client line, the responsible user, the zone and the address fields.
      */
     private void setEvent(View view, final EquipmentEventProcessed equipmentEventProcessed) {
-        TextView tv_client_name = (TextView) view.findViewById(R.id.tv_client_name);
+        TextView tv_client_name = view.findViewById(R.id.tv_client_name);
         EquipmentUser user = equipmentEventProcessed.getEquipmentEvent().getEquipment().getUser();
         // Account "1234", partition "A" and equipment "Home" give "1234[A] Home". Without a
         // partition this gives "1234 Home".
@@ -142,25 +142,25 @@ public class EventFragment extends Fragment {
             tv_client_name.setText(text + equipmentEventProcessed.getEquipmentEvent().getEquipment().getNmEquipment());
         } else
             tv_client_name.setText("");
-        TextView tv_responsible_name = (TextView) view.findViewById(R.id.tv_responsible_name);
+        TextView tv_responsible_name = view.findViewById(R.id.tv_responsible_name);
         if (user != null) {
             tv_responsible_name.setText(user.getNmUser());
         } else
             tv_responsible_name.setText("");
-        TextView tv_sensor_zone_name = (TextView) view.findViewById(R.id.tv_sensor_zone_name);
+        TextView tv_sensor_zone_name = view.findViewById(R.id.tv_sensor_zone_name);
         // The zone is written as "code - name", e.g. "3 - Kitchen", and only when the name is
         // present.
         if (equipmentEventProcessed.getEquipmentEvent().getEquipmentZone().getNmZone() != null) {
             tv_sensor_zone_name.setText(equipmentEventProcessed.getEquipmentEvent().getEquipmentZone().getCodZone() + " - " + equipmentEventProcessed.getEquipmentEvent().getEquipmentZone().getNmZone());
         }
 
-        TextView tv_Address_name = (TextView) view.findViewById(R.id.tv_Address_name);
-        TextView tv_City_name = (TextView) view.findViewById(R.id.tv_City_name);
-        TextView tv_Number_name = (TextView) view.findViewById(R.id.tv_Number_name);
-        TextView tv_District_name = (TextView) view.findViewById(R.id.tv_District_name);
-        TextView tv_PostalCode_name = (TextView) view.findViewById(R.id.tv_PostalCode_name);
-        TextView tv_Complement_name = (TextView) view.findViewById(R.id.tv_Complement_name);
-        TextView tv_Reference_name = (TextView) view.findViewById(R.id.tv_Reference_name);
+        TextView tv_Address_name = view.findViewById(R.id.tv_Address_name);
+        TextView tv_City_name = view.findViewById(R.id.tv_City_name);
+        TextView tv_Number_name = view.findViewById(R.id.tv_Number_name);
+        TextView tv_District_name = view.findViewById(R.id.tv_District_name);
+        TextView tv_PostalCode_name = view.findViewById(R.id.tv_PostalCode_name);
+        TextView tv_Complement_name = view.findViewById(R.id.tv_Complement_name);
+        TextView tv_Reference_name = view.findViewById(R.id.tv_Reference_name);
         Locale locale = equipmentEventProcessed.getEquipmentEvent().getEquipment().getLocale();
         // Each empty address field is hidden. Without a locale, all address views keep their
         // layout defaults.

@@ -38,7 +38,7 @@ public class SensorFragment extends Fragment implements SensorView {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerequipmentZones = (RecyclerView) view.findViewById(R.id.equipmentZones);
+        recyclerequipmentZones = view.findViewById(R.id.equipmentZones);
         // Fixed size means adapter content changes do not resize the RecyclerView itself.
         recyclerequipmentZones.setHasFixedSize(true);
         recyclerequipmentZones.setLayoutManager(new LinearLayoutManager(getContext()));
