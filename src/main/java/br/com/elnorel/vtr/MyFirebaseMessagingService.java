@@ -139,7 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         if(soundState != BaseActivity.SoundState.STANDER.ordinal()){
-            Uri notification = Uri.parse("android.resource://"+ getPackageName() + "/2131755010");
+            Uri notification = Uri.parse("android.resource://"+ getPackageName() + "/" + R.raw.notif_sound_trirms);
             ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(myProcess);
 

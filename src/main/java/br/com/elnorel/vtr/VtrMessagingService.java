@@ -127,7 +127,7 @@ public class VtrMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder mBuilder = null;
 
             Uri path = Uri.parse("android.resource://" + getApplicationContext().getPackageName()
-                    + "/2131755010");
+                    + "/" + R.raw.notif_sound_trirms);
 
             // Channels exist only from API 26. Creating one again with the same id is allowed.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -229,7 +229,7 @@ public class VtrMessagingService extends FirebaseMessagingService {
         int soundState = sharedPreferences.getInt("sound_enabled", 0);
 
             if(soundState != BaseActivity.SoundState.STANDER.ordinal()){
-                Uri notification = Uri.parse("android.resource://"+ getPackageName() + "/2131755010");
+                Uri notification = Uri.parse("android.resource://"+ getPackageName() + "/" + R.raw.notif_sound_trirms);
                 ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
                 ActivityManager.getMyMemoryState(myProcess);
 

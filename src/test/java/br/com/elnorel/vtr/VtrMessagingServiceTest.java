@@ -62,11 +62,10 @@ public class VtrMessagingServiceTest extends JobTestBase {
 
     @Test
     public void pushSendsTheStepReloadsTheListAndNotifiesWithTheAlarm() throws Exception {
-        assertEquals(2131755010, R.raw.notif_sound_trirms);
         signIn("guarda1", "senha123", "Carlos Guarda");
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("Elnorel", Context.MODE_PRIVATE).edit().putInt("sound_enabled", 1).commit();
-        Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/2131755010");
+        Uri sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notif_sound_trirms);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, sound), new ShadowMediaPlayer.MediaInfo(3000, 0));
         AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
         AtomicBoolean loopedAlarm = new AtomicBoolean();

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.EventsAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.enumType.EventState;
 import br.com.elnorel.vtr.util.NetworkUtil;
@@ -40,16 +41,16 @@ public class CloseEquipmentEventThreads implements Runnable{
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 // Only a call failure puts error text in obj; an HTTP error sends what 2 with no
                 // obj.
                 myMsg.obj = context.getString(R.string.onFailure);
@@ -64,7 +65,7 @@ public class CloseEquipmentEventThreads implements Runnable{
             // server.
             equipmentEventProcessed.setEventState(EventState.FINISH);
             equipmentEventProcessed.save();
-            myMsg.what = 3;
+            myMsg.what = ResponseWrapper.ID_OFFLINE;
             handler.sendMessage(myMsg);
         }
 

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.EventsAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.dao.EquipmentEventProcessedTypeDao;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.EquipmentEventProcessedType;
@@ -49,7 +50,7 @@ public class GetEquipmentEventTypeThreads implements Runnable {
             @Override
             public void onResponse(Call<EquipmentEventProcessedTypes> call, Response<EquipmentEventProcessedTypes> response) {
                 if (response.isSuccessful()) {
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                     myMsg.obj = response.body();
                     // The table is cleared before saving so it mirrors the latest server list; a
                     // null or empty list leaves it empty.
@@ -61,14 +62,14 @@ public class GetEquipmentEventTypeThreads implements Runnable {
                     }
 
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<EquipmentEventProcessedTypes> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }
@@ -78,7 +79,7 @@ public class GetEquipmentEventTypeThreads implements Runnable {
         if(networkUtil.isNetworkAvailable()) {
             EventsAPI.getEquipmentEventType(callBackEquipmentZones);
         } else {
-            myMsg.what = 3;
+            myMsg.what = ResponseWrapper.ID_OFFLINE;
             EquipmentEventProcessedTypeDao dao = EquipmentEventProcessedTypeDao.getIntance();
             // When offline, obj holds the DAO's local list rather than an
             // EquipmentEventProcessedTypes body, so readers must check what first.

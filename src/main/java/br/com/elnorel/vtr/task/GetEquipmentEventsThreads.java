@@ -7,6 +7,7 @@ import android.util.Log;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.EquipmentEventAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.Equipment;
 import br.com.elnorel.vtr.model.EquipmentEvent;
 
@@ -40,17 +41,17 @@ public class GetEquipmentEventsThreads implements Runnable {
             public void onResponse(Call<EquipmentEvent> call, Response<EquipmentEvent> response) {
                 if (response.isSuccessful()) {
                     Log.d("GetEquipmentEvents", response.body().toString());
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                     myMsg.obj = response.body();
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<EquipmentEvent> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.EventsAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentEvent;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.EquipmentZones;
@@ -41,17 +42,17 @@ public class GetEquipmentZonesThreads implements Runnable {
             public void onResponse(Call<EquipmentZones> call, Response<EquipmentZones> response) {
 
                 if (response.isSuccessful()) {
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                     myMsg.obj = response.body();
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<EquipmentZones> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }
@@ -64,7 +65,7 @@ public class GetEquipmentZonesThreads implements Runnable {
             equipmentEvent.setIdEquipmentEventProcessedStep(equipmentEventProcessed.getIdEquipmentEventProcessed());
             EventsAPI.getEquipmentZones(equipmentEvent, callBackEquipmentZones);
         } else {
-            myMsg.what = 3;
+            myMsg.what = ResponseWrapper.ID_OFFLINE;
             handler.sendMessage(myMsg);
         }
 

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.VehicleAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.Vehicle;
 
 import java.util.List;
@@ -37,17 +38,17 @@ public class GetVehiclesThreads implements Runnable {
             @Override
             public void onResponse(Call<List<Vehicle>> call, Response<List<Vehicle>> response) {
                 if (response.isSuccessful()) {
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                     myMsg.obj = response.body();
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<List<Vehicle>> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.EventsAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.enumType.EventState;
 import br.com.elnorel.vtr.util.NetworkUtil;
@@ -39,16 +40,16 @@ public class GiveBackEquipmentEventThreads implements Runnable {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }
@@ -61,7 +62,7 @@ public class GiveBackEquipmentEventThreads implements Runnable {
             // When offline, the event is marked QUEUED and saved locally instead of being sent.
             equipmentEventProcessed.setEventState(EventState.QUEUED);
             equipmentEventProcessed.save();
-            myMsg.what = 3;
+            myMsg.what = ResponseWrapper.ID_OFFLINE;
             handler.sendMessage(myMsg);
         }
 

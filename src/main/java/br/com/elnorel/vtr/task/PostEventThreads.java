@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.EventsAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.City;
 import br.com.elnorel.vtr.model.Equipment;
 import br.com.elnorel.vtr.model.EquipmentEvent;
@@ -50,17 +51,17 @@ public class PostEventThreads implements Runnable {
                     // Local rows are deleted before the body is handed on, and nothing here saves
                     // the new events. On error or when offline, local data is kept.
                     cleanDBEvents();
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                     myMsg.obj = response.body();
                 } else  {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<Events> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }
@@ -69,7 +70,7 @@ public class PostEventThreads implements Runnable {
         if(networkUtil.isNetworkAvailable()) {
             EventsAPI.getEvents(callBackPostEvent);
         } else {
-            myMsg.what = 3;
+            myMsg.what = ResponseWrapper.ID_OFFLINE;
             handler.sendMessage(myMsg);
         }
     }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.EventsAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.util.NetworkUtil;
 
@@ -60,9 +61,9 @@ public class PostPhotoThreads implements Runnable {
                     // The local file is deleted only after a successful upload; on any failure it
                     // stays on disk.
                     file.delete();
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
 
                 handler.sendMessage(myMsg);
@@ -70,7 +71,7 @@ public class PostPhotoThreads implements Runnable {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }
@@ -83,7 +84,7 @@ public class PostPhotoThreads implements Runnable {
             EventsAPI.sendPhoto(processRunnableCB, body, equipmentEventProcessed.getEquipmentEvent().getIdEquipmentEvent());
 
         } else {
-            myMsg.what = 3;
+            myMsg.what = ResponseWrapper.ID_OFFLINE;
             handler.sendMessage(myMsg);
         }
 

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.ClientAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.Token;
 import br.com.elnorel.vtr.model.User;
 
@@ -47,28 +48,28 @@ public class PostTokenThreads implements Runnable {
                 if (response.isSuccessful()) {
                     // An HTTP success can still be a rejection: result ids 92 and 134 map to the
                     // credential and permission error strings, not to success.
-                    if (response.body().getIdResult().longValue() == 92L) {
-                        myMsg.what = 2;
-                        myMsg.obj = context.getString(br.com.elnorel.vtr.R.string.username_password_error);
-                    } else if(response.body().getIdResult().longValue() == 134L){
-                        myMsg.what = 2;
-                        myMsg.obj = context.getString(br.com.elnorel.vtr.R.string.cell_not_have_permission);
+                    if (response.body().getIdResult().longValue() == ResponseWrapper.USER_PASSWORD_FAILURE) {
+                        myMsg.what = ResponseWrapper.ID_FAILURE;
+                        myMsg.obj = context.getString(R.string.username_password_error);
+                    } else if(response.body().getIdResult().longValue() == ResponseWrapper.CELL_NOT_HAVE_PERMISSION){
+                        myMsg.what = ResponseWrapper.ID_FAILURE;
+                        myMsg.obj = context.getString(R.string.cell_not_have_permission);
                     }else{
-                        myMsg.what = 1;
+                        myMsg.what = ResponseWrapper.ID_SUCCESS;
                         // Only the mobile user name is taken from the response; the rest of the
                         // user object stays as it was passed in.
                         user.setNmUserMobile(response.body().getNmUserMobile());
                         myMsg.obj = user;
                     }
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<User> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.EventsAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentEvent;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.enumType.EventState;
@@ -45,9 +46,9 @@ public class SetEquipmentEventStepThreads implements Runnable {
             public void onResponse(Call<Void> call, Response<Void> response) {
 
                 if (response.isSuccessful()) {
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
 
                 handler.sendMessage(myMsg);
@@ -55,7 +56,7 @@ public class SetEquipmentEventStepThreads implements Runnable {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }
@@ -80,7 +81,7 @@ public class SetEquipmentEventStepThreads implements Runnable {
             equipmentEventProcessed.save();
             // Queuing offline is reported as success (what 1), not as 3; obj stays null on this
             // path.
-            myMsg.what = 1;
+            myMsg.what = ResponseWrapper.ID_SUCCESS;
             handler.sendMessage(myMsg);
 
         }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.RoutesAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.Route;
 
 import retrofit2.Call;
@@ -42,13 +43,13 @@ public class SetRouteThreads implements Runnable {
                 //Empty Body in success
 
                 if (response.isSuccessful()){
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                     // The body type is Void, so obj is null on success.
                     myMsg.obj = response.body();
 
                 }
                 else{
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
 
                 handler.sendMessage(myMsg);
@@ -57,7 +58,7 @@ public class SetRouteThreads implements Runnable {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }

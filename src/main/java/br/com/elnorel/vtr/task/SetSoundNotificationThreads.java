@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.ClientAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 
 import java.util.Map;
 
@@ -43,9 +44,9 @@ public class SetSoundNotificationThreads implements Runnable {
                 //Empty Body in success
 
                 if (response.isSuccessful()) {
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                 } else {
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
 
                 handler.sendMessage(myMsg);
@@ -54,7 +55,7 @@ public class SetSoundNotificationThreads implements Runnable {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.TravelCanceledAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.util.NetworkUtil;
 
 import retrofit2.Call;
@@ -42,10 +43,10 @@ public class SetTravelCanceledThreads implements Runnable {
                 //Empty Body in success
 
                 if (response.isSuccessful()){
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                 }
                 else{
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
 
                 handler.sendMessage(myMsg);
@@ -54,7 +55,7 @@ public class SetTravelCanceledThreads implements Runnable {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }
@@ -65,7 +66,7 @@ public class SetTravelCanceledThreads implements Runnable {
             // This class passes no travel data; the call takes only the callback.
             TravelCanceledAPI.setDriverTravelCanceled(callback);
         } else {
-            myMsg.what = 3;
+            myMsg.what = ResponseWrapper.ID_OFFLINE;
             handler.sendMessage(myMsg);
         }
     }

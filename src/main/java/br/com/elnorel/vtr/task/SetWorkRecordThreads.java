@@ -6,6 +6,7 @@ import android.os.Message;
 
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.ClientAPI;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.DriverWorkRecord;
 import br.com.elnorel.vtr.model.TimeRegister;
 import br.com.elnorel.vtr.model.WorkRecord;
@@ -47,7 +48,7 @@ public class SetWorkRecordThreads implements Runnable {
                     // remains. If the body carries none, the table is left empty.
                     SQLite.delete().from(DriverWorkRecord.class).execute();
 
-                    myMsg.what = 1;
+                    myMsg.what = ResponseWrapper.ID_SUCCESS;
                     TimeRegister timeRegister = response.body();
                     if (timeRegister != null && timeRegister.getDriverWorkRecord() != null) {
                         timeRegister.getDriverWorkRecord().save();
@@ -56,14 +57,14 @@ public class SetWorkRecordThreads implements Runnable {
                     myMsg.obj = timeRegister;
                 }
                 else{
-                    myMsg.what = 2;
+                    myMsg.what = ResponseWrapper.ID_FAILURE;
                 }
                 handler.sendMessage(myMsg);
             }
 
             @Override
             public void onFailure(Call<TimeRegister> call, Throwable t) {
-                myMsg.what = 2;
+                myMsg.what = ResponseWrapper.ID_FAILURE;
                 myMsg.obj = context.getString(R.string.onFailure);
                 handler.sendMessage(myMsg);
             }

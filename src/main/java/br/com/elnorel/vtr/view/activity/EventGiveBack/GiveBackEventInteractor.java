@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.task.GiveBackEquipmentEventThreads;
 
@@ -28,13 +29,13 @@ public class GiveBackEventInteractor {
             // Codes 1 and 3 both mean success, and 2 carries the failure message as a String in
             // obj. Other codes are ignored.
             switch (msg.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     listener.onSuccess();
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onFailed((String)msg.obj);
                     break;
-                case 3:
+                case ResponseWrapper.ID_OFFLINE:
                     listener.onSuccess();
                     break;
             }

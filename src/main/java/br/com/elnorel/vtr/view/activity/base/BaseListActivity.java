@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.com.elnorel.vtr.R;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.dao.UserDao;
 import br.com.elnorel.vtr.loader.ILoader;
 import br.com.elnorel.vtr.model.User;
@@ -57,11 +58,11 @@ public abstract class BaseListActivity extends BaseActivity {
 
             switch (message.what) {
 
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     adapter.notifyDataSetChanged();
                     break;
 
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     adapter.notifyDataSetChanged();
                     break;
             }

@@ -12,6 +12,7 @@ import br.com.elnorel.vtr.dao.DriverWorkDao;
 import br.com.elnorel.vtr.event.ClearTopEvent;
 import br.com.elnorel.vtr.model.DriverWorkRecord;
 import br.com.elnorel.vtr.model.WorkRecord;
+import br.com.elnorel.vtr.model.enumType.WorkRecordType;
 import br.com.elnorel.vtr.view.activity.base.BaseActivity;
 import br.com.elnorel.vtr.view.activity.login.LoginActivity;
 import br.com.elnorel.vtr.view.activity.vehicle.VehicleActivity;
@@ -66,7 +67,7 @@ public class TimeAttendanceActivity extends BaseActivity implements TimeAttendan
                 @Override
                 public void onClick(View v) {
 
-                    WorkRecord workRecord = new WorkRecord(2);
+                    WorkRecord workRecord = new WorkRecord(WorkRecordType.EXIT);
                     presenter.setWorkRecord(workRecord);
 
                 }
@@ -79,7 +80,7 @@ public class TimeAttendanceActivity extends BaseActivity implements TimeAttendan
                 @Override
                 public void onClick(View v) {
 
-                    WorkRecord workRecord = new WorkRecord(1);
+                    WorkRecord workRecord = new WorkRecord(WorkRecordType.ENTRANCE);
                     presenter.setWorkRecord(workRecord);
 
                 }

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.DriverWorkRecord;
 import br.com.elnorel.vtr.model.TimeRegister;
 import br.com.elnorel.vtr.model.User;
 import br.com.elnorel.vtr.model.WorkRecord;
+import br.com.elnorel.vtr.model.enumType.WorkRecordType;
 import br.com.elnorel.vtr.task.SetWorkRecordThreads;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -39,7 +41,7 @@ public class TimeAttendanceInteractor {
 
             switch (message.what) {
 
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
 
                     // The listener is called first; the local clean-up below runs after it
                     // returns.
@@ -57,7 +59,7 @@ public class TimeAttendanceInteractor {
                     }
 
                     if (timeRegister.getDriverWorkRecord() != null
-                            && timeRegister.getDriverWorkRecord().getDriverWorkRecordType().getIdDriverWorkRecordType() == 2) {
+                            && timeRegister.getDriverWorkRecord().getDriverWorkRecordType().getIdDriverWorkRecordType() == WorkRecordType.EXIT) {
 
                         SQLite.delete().from(DriverWorkRecord.class).execute();
 
@@ -66,7 +68,7 @@ public class TimeAttendanceInteractor {
 
                     break;
 
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
 
                     listener.onFailed((String) message.obj);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import br.com.elnorel.vtr.model.TimeRegister;
 import br.com.elnorel.vtr.model.WorkRecord;
+import br.com.elnorel.vtr.model.enumType.WorkRecordType;
 
 /**
  * Turns interactor results into view actions. Each result hides the progress shown by
@@ -62,7 +63,7 @@ public class TimeAttendancePresenter implements TimeAttendanceInteractor.OnTime 
 
             } else {
 
-                if (response.getDriverWorkRecord().getDriverWorkRecordType().getIdDriverWorkRecordType() == 1) {
+                if (response.getDriverWorkRecord().getDriverWorkRecordType().getIdDriverWorkRecordType() == WorkRecordType.ENTRANCE) {
 
                     timeAttendanceView.navigateToEvent();
 

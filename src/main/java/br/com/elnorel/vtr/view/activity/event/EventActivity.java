@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.elnorel.vtr.R;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.dao.EquipmentEventProcessedDao;
 import br.com.elnorel.vtr.event.ClearTopEvent;
 import br.com.elnorel.vtr.event.UpdateEquipmentEvent;
@@ -72,7 +73,7 @@ public class EventActivity extends BaseListActivity implements EventView {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
 
                     // Event types are fetched only after a full reload (code 1). They are fetched
                     // on a separate thread.
@@ -81,7 +82,7 @@ public class EventActivity extends BaseListActivity implements EventView {
 
                     adapter.notifyDataSetChanged();
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     adapter.notifyDataSetChanged();
                     break;
                 default:

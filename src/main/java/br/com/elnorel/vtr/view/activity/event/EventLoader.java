@@ -6,6 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.dao.EquipmentEventProcessedDao;
 import br.com.elnorel.vtr.loader.BaseLoader;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
@@ -33,7 +34,7 @@ public class EventLoader extends BaseLoader<EquipmentEventProcessed> {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 switch (msg.what) {
-                    case 1:
+                    case ResponseWrapper.ID_SUCCESS:
 
                         // Each received event is saved first. The list is then re-read from the
                         // DAO's queued set, not taken from the response. A null event list leaves
@@ -50,17 +51,17 @@ public class EventLoader extends BaseLoader<EquipmentEventProcessed> {
                             mList.addAll(EquipmentEventProcessedDao.getIntance().getEquipmentEventProcessedQueued());
                         }
 
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.sendEmptyMessage(ResponseWrapper.ID_SUCCESS);
                         break;
-                    case 2:
-                        mHandler.sendEmptyMessage(2);
+                    case ResponseWrapper.ID_FAILURE:
+                        mHandler.sendEmptyMessage(ResponseWrapper.ID_FAILURE);
                         break;
-                    case 3:
+                    case ResponseWrapper.ID_OFFLINE:
                         // Code 3 rebuilds from local storage only and is reported to the screen as
                         // a full reload (1).
                         mList.clear();
                         mList.addAll(EquipmentEventProcessedDao.getIntance().getEquipmentEventProcessedQueued());
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.sendEmptyMessage(ResponseWrapper.ID_SUCCESS);
                         break;
                     default:
                         // Any other code throws on the main thread.

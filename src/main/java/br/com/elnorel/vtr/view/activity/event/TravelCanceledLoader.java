@@ -6,6 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.loader.BaseLoader;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.task.SetTravelCanceledThreads;
@@ -30,14 +31,14 @@ public class TravelCanceledLoader extends BaseLoader<EquipmentEventProcessed> {
                 // Results are only forwarded, with 3 mapped to 1 as in EventLoader. Unknown codes
                 // throw.
                 switch (msg.what) {
-                    case 1:
-                        mHandler.sendEmptyMessage(1);
+                    case ResponseWrapper.ID_SUCCESS:
+                        mHandler.sendEmptyMessage(ResponseWrapper.ID_SUCCESS);
                         break;
-                    case 2:
-                        mHandler.sendEmptyMessage(2);
+                    case ResponseWrapper.ID_FAILURE:
+                        mHandler.sendEmptyMessage(ResponseWrapper.ID_FAILURE);
                         break;
-                    case 3:
-                        mHandler.sendEmptyMessage(1);
+                    case ResponseWrapper.ID_OFFLINE:
+                        mHandler.sendEmptyMessage(ResponseWrapper.ID_SUCCESS);
                         break;
                     default:
                         throw new IllegalStateException("Unexpected value: " + msg.what);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import br.com.elnorel.vtr.R;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentCoordinate;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.enumType.EventType;
@@ -31,10 +32,10 @@ public class EventDetailInteractor {
             // what 1 means success and 2 means failure with a String message in obj. Other values
             // are ignored.
             switch (message.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     listener.onSuccess();
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onFailed((String) message.obj);
                     break;
             }
@@ -46,11 +47,11 @@ public class EventDetailInteractor {
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     // Here a success carries a Long in obj, which is passed on to onSuccessViewed.
                     listener.onSuccessViewed((Long) message.obj);
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onFailed((String) message.obj);
                     break;
             }
@@ -62,12 +63,12 @@ public class EventDetailInteractor {
         @Override
         public boolean handleMessage(Message message) {
             switch (message.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     // A stored location is reported through alert, not onSuccess, so the screen
                     // stays open.
                     listener.alert(context.getString(R.string.location_successfully));
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onFailed((String) message.obj);
                     break;
             }

@@ -264,7 +264,7 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
         Intent it;
 
         //Para android 7 ou superior
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // On API 24 and up the output is a MediaStore content Uri, so the camera app is

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.EquipmentEventProcessedTypes;
 import br.com.elnorel.vtr.task.CloseEquipmentEventThreads;
@@ -46,11 +47,11 @@ public class FinishEventInteractor
             // Codes 1 and 3 both count as success. Code 2 carries an error message String in obj.
             switch (msg.what)
             {
-                case 1:
-                case 3:
+                case ResponseWrapper.ID_SUCCESS:
+                case ResponseWrapper.ID_OFFLINE:
                     listener.onSuccess();
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onFailed((String) msg.obj);
                     break;
             }
@@ -65,13 +66,13 @@ public class FinishEventInteractor
             switch (msg.what)
             {
                 // Only code 1 carries the type list. Codes 2 and 3 both report a failure message.
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     listener.setEquipmentEventType((EquipmentEventProcessedTypes) msg.obj);
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onFailed((String) msg.obj);
                     break;
-                case 3:
+                case ResponseWrapper.ID_OFFLINE:
                     listener.onFailed((String) msg.obj);
                     break;
             }

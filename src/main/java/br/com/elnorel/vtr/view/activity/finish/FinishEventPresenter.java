@@ -119,7 +119,7 @@ public class FinishEventPresenter implements FinishEventInteractor.OnFinishDetai
         }
         // On API 24 and up the stored Uri is a MediaStore content Uri, so the path is read from
         // the DATA column. Below that it is a file Uri and its path is used directly.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             data = getRealPathFromURI(current);
         }
@@ -159,7 +159,7 @@ public class FinishEventPresenter implements FinishEventInteractor.OnFinishDetai
     {
         // Cleared first, so a failed attempt returns null rather than an older Uri.
         currentImageFile = null;
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             // On API 28 and up this installs a process-wide VM policy that logs non-SDK API use,
             // from this call onward.
@@ -169,7 +169,7 @@ public class FinishEventPresenter implements FinishEventInteractor.OnFinishDetai
 
         File output = DataHelper.getTrackDirectory(idEquipmentEvent);
 
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             File photo = new File(output, DataHelper.FILENAME_FORMATTER.format(new Date()) + ".jpg");
             ContentValues values = new ContentValues(0);

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import br.com.elnorel.vtr.R;
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.Token;
 import br.com.elnorel.vtr.model.User;
 import br.com.elnorel.vtr.task.PostTokenThreads;
@@ -31,14 +32,14 @@ public class LoginInteractor {
             // what 1 carries the signed-in User in obj and what 2 carries an error message. Other
             // codes are ignored.
             switch(msg.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     User user = (User) msg.obj;
                     // The user is saved before onSuccess, so it is already stored when the view
                     // navigates home.
                     user.save();
                     listener.onSuccess();
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onLoginFailed((String) msg.obj);
                     break;
                 default:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.loader.BaseLoader;
 import br.com.elnorel.vtr.model.Route;
 import br.com.elnorel.vtr.task.GetRoutesThreads;
@@ -26,14 +27,14 @@ public class RoutesLoader extends BaseLoader<Route> {
             // what 1 replaces the list with msg.obj before notifying, so a reload never duplicates
             // rows. what 2 forwards a failure with no detail.
             switch(msg.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     mList.clear();
                     mList.addAll((List) msg.obj);
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(ResponseWrapper.ID_SUCCESS);
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     //error
-                    mHandler.sendEmptyMessage(2);
+                    mHandler.sendEmptyMessage(ResponseWrapper.ID_FAILURE);
                     break;
                 default:
                     break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.Route;
 import br.com.elnorel.vtr.task.SetRouteSecThreads;
 
@@ -27,10 +28,10 @@ public class RoutesSecInteractor {
             // what 1 means success and what 2 carries an error message in obj. Other codes are
             // ignored.
             switch(msg.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     listener.onSuccess();
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onFailed((String) msg.obj);
                     break;
                 default:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.Vehicle;
 import br.com.elnorel.vtr.task.SetVehicleThreads;
 
@@ -27,10 +28,10 @@ public class VehicleInteractor {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     listener.onSuccess();
                     break;
-                case 2:
+                case ResponseWrapper.ID_FAILURE:
                     listener.onLoginFailed((String) msg.obj);
                     break;
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.loader.BaseLoader;
 import br.com.elnorel.vtr.model.Vehicle;
 import br.com.elnorel.vtr.task.GetVehiclesThreads;
@@ -40,16 +41,16 @@ public class VehicleLoader extends BaseLoader<Vehicle> {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case ResponseWrapper.ID_SUCCESS:
                     // The list is refilled in place so adapters that hold the same list reference
                     // see the new items. Code 1 is forwarded to mHandler after the fill; code 2
                     // leaves the list unchanged.
                     mList.clear();
                     mList.addAll((List<Vehicle>) msg.obj);
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(ResponseWrapper.ID_SUCCESS);
                     break;
-                case 2:
-                    mHandler.sendEmptyMessage(2);
+                case ResponseWrapper.ID_FAILURE:
+                    mHandler.sendEmptyMessage(ResponseWrapper.ID_FAILURE);
                     break;
             }
             return false;

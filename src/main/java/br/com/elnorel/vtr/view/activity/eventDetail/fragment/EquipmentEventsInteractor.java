@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.Equipment;
 import br.com.elnorel.vtr.model.EquipmentEvent;
 import br.com.elnorel.vtr.task.GetEquipmentEventsThreads;
@@ -41,13 +42,13 @@ public class EquipmentEventsInteractor {
             switch (msg.what) {
 
                 // success
-                case 1: {
+                case ResponseWrapper.ID_SUCCESS: {
                     EquipmentEvent equipmentEvent = (EquipmentEvent) msg.obj;
                     listener.equipmentEvent(equipmentEvent);
                     break;
                 }
                 // failure
-                case 2: {
+                case ResponseWrapper.ID_FAILURE: {
                     String message = (String) msg.obj;
                     listener.onFailed(message);
                     break;

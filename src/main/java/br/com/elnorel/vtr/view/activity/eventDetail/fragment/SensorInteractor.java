@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import br.com.elnorel.vtr.api.utils.ResponseWrapper;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.EquipmentZones;
 import br.com.elnorel.vtr.task.GetEquipmentZonesThreads;
@@ -41,13 +42,13 @@ public class SensorInteractor {
             switch (msg.what) {
 
                 // success
-                case 1: {
+                case ResponseWrapper.ID_SUCCESS: {
                     EquipmentZones equipmentZones = (EquipmentZones) msg.obj;
                     listener.zone(equipmentZones);
                     break;
                 }
                 // failure
-                case 2: {
+                case ResponseWrapper.ID_FAILURE: {
                     String message = (String) msg.obj;
                     listener.onFailed(message);
                     break;
