@@ -171,7 +171,7 @@ public class VtrMessagingService extends FirebaseMessagingService {
             // On API 26+ the sound plays first, for up to 10 seconds, so the notification is
             // posted only after it ends.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                show_Notification();
+                playSound();
             }
 
             mNotificationManager.notify(NOTIFICATION_ID++, mBuilder.build());
@@ -208,7 +208,7 @@ public class VtrMessagingService extends FirebaseMessagingService {
                     .setContentText("Testes");
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                show_Notification();
+                playSound();
             }
 
             mNotificationManager.notify(NOTIFICATION_ID++, mBuilder.build());
@@ -221,7 +221,7 @@ public class VtrMessagingService extends FirebaseMessagingService {
      * For any state but STANDER, it loops the bundled sound for 10 seconds and blocks the calling
      * thread. For STANDER, it plays the default notification ringtone once.
      */
-    public void show_Notification() {
+    public void playSound() {
 
         //  PLAY SOUND...
 
@@ -294,8 +294,8 @@ public class VtrMessagingService extends FirebaseMessagingService {
      * Only hands the token to super; it is not stored here.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 
 }

@@ -51,10 +51,10 @@ public interface ElnorelAPI {
     Call<EquipmentZones> getEquipmentZones(@Body EquipmentEvent equipmentEvent);
 
     @POST("vtr/setRoute")
-    Call<Void> setRoute(@Body Route coordinate);
+    Call<Void> setRoute(@Body Route route);
 
     @POST("vtr/setRouteSec")
-    Call<Void> setRouteSec(@Body Route coordinate);
+    Call<Void> setRouteSec(@Body Route route);
 
     @POST("vtr/setCar")
     Call<Void> setVehicle(@Body Vehicle vehicle);

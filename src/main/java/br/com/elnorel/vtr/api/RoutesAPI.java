@@ -16,14 +16,14 @@ public class RoutesAPI {
         ElnorelApiServer.getApiServer().route().enqueue(callback);
     }
 
-    public static void setRoutes(Route coordinate, Callback<Void> callback) {
-        ElnorelApiServer.getApiServer().setRoute(coordinate).enqueue(callback);
+    public static void setRoutes(Route route, Callback<Void> callback) {
+        ElnorelApiServer.getApiServer().setRoute(route).enqueue(callback);
     }
 
     /**
      * Same body type as setRoutes, but posted to the separate setRouteSec endpoint.
      */
-    public static void setRoutesSec(Route coordinate, Callback<Void> callback) {
-        ElnorelApiServer.getApiServer().setRouteSec(coordinate).enqueue(callback);
+    public static void setRoutesSec(Route route, Callback<Void> callback) {
+        ElnorelApiServer.getApiServer().setRouteSec(route).enqueue(callback);
     }
 }

@@ -15,7 +15,7 @@ public class VehicleAPI {
         ElnorelApiServer.getApiServer().vehicles().enqueue(callback);
     }
 
-    public static void setVehicles(Vehicle coordinate, Callback<Void> callback) {
-        ElnorelApiServer.getApiServer().setVehicle(coordinate).enqueue(callback);
+    public static void setVehicles(Vehicle vehicle, Callback<Void> callback) {
+        ElnorelApiServer.getApiServer().setVehicle(vehicle).enqueue(callback);
     }
 }

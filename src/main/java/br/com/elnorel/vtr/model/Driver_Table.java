@@ -164,34 +164,34 @@ public final class Driver_Table extends ModelAdapter<Driver> {
   }
 
   @Override
-  public final void bindToInsertStatement(DatabaseStatement wrapper, Driver model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, Driver model, int start) {
     // Positions are offset by start. With 0 they fill the three placeholders of the insert query.
     // With 1 they fill positions 2 to 4 of the compiled query, after the id.
-    wrapper.bindNumberOrNull(start + 1, model.flCloseEventInPlace != null ? typeConverterbooleanConverter.getDBValue(model.flCloseEventInPlace) : null);
-    wrapper.bindNumberOrNull(start + 2, model.flCanTurnBackEvent != null ? typeConverterbooleanConverter.getDBValue(model.flCanTurnBackEvent) : null);
-    wrapper.bindNumberOrNull(start + 3, model.flUpdateCoordinates != null ? typeConverterbooleanConverter.getDBValue(model.flUpdateCoordinates) : null);
+    statement.bindNumberOrNull(start + 1, model.flCloseEventInPlace != null ? typeConverterbooleanConverter.getDBValue(model.flCloseEventInPlace) : null);
+    statement.bindNumberOrNull(start + 2, model.flCanTurnBackEvent != null ? typeConverterbooleanConverter.getDBValue(model.flCanTurnBackEvent) : null);
+    statement.bindNumberOrNull(start + 3, model.flUpdateCoordinates != null ? typeConverterbooleanConverter.getDBValue(model.flUpdateCoordinates) : null);
   }
 
   @Override
-  public final void bindToStatement(DatabaseStatement wrapper, Driver model) {
-    wrapper.bindNumberOrNull(1, model.id);
-    bindToInsertStatement(wrapper, model, 1);
+  public final void bindToStatement(DatabaseStatement statement, Driver model) {
+    statement.bindNumberOrNull(1, model.id);
+    bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToUpdateStatement(DatabaseStatement wrapper, Driver model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, Driver model) {
     // The id is bound twice: at 1 for SET `id`=? and at 5 for WHERE `id`=?. The five positions
     // must stay in step with the update query.
-    wrapper.bindNumberOrNull(1, model.id);
-    wrapper.bindNumberOrNull(2, model.flCloseEventInPlace != null ? typeConverterbooleanConverter.getDBValue(model.flCloseEventInPlace) : null);
-    wrapper.bindNumberOrNull(3, model.flCanTurnBackEvent != null ? typeConverterbooleanConverter.getDBValue(model.flCanTurnBackEvent) : null);
-    wrapper.bindNumberOrNull(4, model.flUpdateCoordinates != null ? typeConverterbooleanConverter.getDBValue(model.flUpdateCoordinates) : null);
-    wrapper.bindNumberOrNull(5, model.id);
+    statement.bindNumberOrNull(1, model.id);
+    statement.bindNumberOrNull(2, model.flCloseEventInPlace != null ? typeConverterbooleanConverter.getDBValue(model.flCloseEventInPlace) : null);
+    statement.bindNumberOrNull(3, model.flCanTurnBackEvent != null ? typeConverterbooleanConverter.getDBValue(model.flCanTurnBackEvent) : null);
+    statement.bindNumberOrNull(4, model.flUpdateCoordinates != null ? typeConverterbooleanConverter.getDBValue(model.flUpdateCoordinates) : null);
+    statement.bindNumberOrNull(5, model.id);
   }
 
   @Override
-  public final void bindToDeleteStatement(DatabaseStatement wrapper, Driver model) {
-    wrapper.bindNumberOrNull(1, model.id);
+  public final void bindToDeleteStatement(DatabaseStatement statement, Driver model) {
+    statement.bindNumberOrNull(1, model.id);
   }
 
   @Override

@@ -42,8 +42,8 @@ public final class EquipmentEventProcessedType_Table extends ModelAdapter<Equipm
   public final Property getProperty(String name) {
     // Quoting first lets both "idEquipmentEventProcessedType" and its backticked form match. Any
     // other name throws instead of returning null.
-    String $name = QueryBuilder.quoteIfNeeded(name);
-    switch ($name) {
+    String columnName = QueryBuilder.quoteIfNeeded(name);
+    switch (columnName) {
       case "`idEquipmentEventProcessedType`": {
         return idEquipmentEventProcessedType;
       }

@@ -107,13 +107,13 @@ public final class EquipmentEvent_Table extends ModelAdapter<EquipmentEvent> {
      * Stores the row id produced by an insert. Any Number is narrowed to long.
      */
     @Override
-    public final void updateAutoIncrement(EquipmentEvent o, Number id) {
-        o.id = id.longValue();
+    public final void updateAutoIncrement(EquipmentEvent model, Number id) {
+        model.id = id.longValue();
     }
 
     @Override
-    public final Number getAutoIncrementingId(EquipmentEvent o) {
-        return o.id;
+    public final Number getAutoIncrementingId(EquipmentEvent model) {
+        return model.id;
     }
 
     @Override

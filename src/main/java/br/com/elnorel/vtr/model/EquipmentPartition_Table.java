@@ -74,13 +74,13 @@ public final class EquipmentPartition_Table extends ModelAdapter<EquipmentPartit
     }
 
     @Override
-    public final void updateAutoIncrement(EquipmentPartition o, Number id) {
-        o.id = id.longValue();
+    public final void updateAutoIncrement(EquipmentPartition model, Number id) {
+        model.id = id.longValue();
     }
 
     @Override
-    public final Number getAutoIncrementingId(EquipmentPartition o) {
-        return o.id;
+    public final Number getAutoIncrementingId(EquipmentPartition model) {
+        return model.id;
     }
 
     @Override

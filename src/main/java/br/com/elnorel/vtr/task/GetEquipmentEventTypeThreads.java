@@ -46,7 +46,7 @@ public class GetEquipmentEventTypeThreads implements Runnable {
     @Override
     public void run() {
         final Message myMsg = handler.obtainMessage();
-        Callback<EquipmentEventProcessedTypes> callBackEquipmentZones = new Callback<EquipmentEventProcessedTypes>() {
+        Callback<EquipmentEventProcessedTypes> callBackEquipmentEventType = new Callback<EquipmentEventProcessedTypes>() {
             @Override
             public void onResponse(Call<EquipmentEventProcessedTypes> call, Response<EquipmentEventProcessedTypes> response) {
                 if (response.isSuccessful()) {
@@ -77,7 +77,7 @@ public class GetEquipmentEventTypeThreads implements Runnable {
 
 
         if(networkUtil.isNetworkAvailable()) {
-            EventsAPI.getEquipmentEventType(callBackEquipmentZones);
+            EventsAPI.getEquipmentEventType(callBackEquipmentEventType);
         } else {
             myMsg.what = ResponseWrapper.ID_OFFLINE;
             EquipmentEventProcessedTypeDao dao = EquipmentEventProcessedTypeDao.getIntance();

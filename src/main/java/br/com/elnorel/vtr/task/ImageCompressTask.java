@@ -29,19 +29,19 @@ public class ImageCompressTask implements Runnable {
     private List<File> result = new ArrayList<>();
     private EquipmentEventProcessed equipmentEventProcessed;
 
-    public ImageCompressTask(Context context,String originalPath, IImageCompressTaskListener IImageCompressTaskListener, EquipmentEventProcessed equipEventProcessed) {
+    public ImageCompressTask(Context context,String originalPath, IImageCompressTaskListener iImageCompressTaskListener, EquipmentEventProcessed equipEventProcessed) {
         this.originalPaths.add(originalPath);
         mContext = context;
-        mIImageCompressTaskListener = IImageCompressTaskListener;
+        mIImageCompressTaskListener = iImageCompressTaskListener;
         equipmentEventProcessed = equipEventProcessed;
     }
     /**
      * This form leaves equipmentEventProcessed null, and onComplete receives that null.
      */
-    public ImageCompressTask(Context context,List<String> originalPaths, IImageCompressTaskListener IImageCompressTaskListener) {
+    public ImageCompressTask(Context context,List<String> originalPaths, IImageCompressTaskListener iImageCompressTaskListener) {
         this.originalPaths = originalPaths;
         mContext = context;
-        mIImageCompressTaskListener = IImageCompressTaskListener;
+        mIImageCompressTaskListener = iImageCompressTaskListener;
     }
 
     @Override

@@ -10,7 +10,7 @@ public class MigrationV7 extends BaseMigration {
     public void migrate(DatabaseWrapper database) {
         // IF NOT EXISTS makes this a no-op when ClientLogin is already present, and leaves that
         // table's shape as it is. id is NOT NULL and is the key.
-        String SQLITE_TABLE_EQUIPMENT_PARTITION =
+        String SQLITE_TABLE_CLIENT_LOGIN =
                 "CREATE TABLE IF NOT EXISTS " +
                         "ClientLogin" + " (" +
                         "   `id` INT(11) NOT NULL," +
@@ -18,8 +18,8 @@ public class MigrationV7 extends BaseMigration {
                         "   `nmClientLogin` VARCHAR(45) NULL DEFAULT NULL," +
                         "   `nmPhoneExternal` VARCHAR(45) NULL DEFAULT NULL," +
                         "                 PRIMARY KEY (`id`)) ";
-        Log.d("migrate", "migrate " + SQLITE_TABLE_EQUIPMENT_PARTITION);
-        database.execSQL(SQLITE_TABLE_EQUIPMENT_PARTITION);
+        Log.d("migrate", "migrate " + SQLITE_TABLE_CLIENT_LOGIN);
+        database.execSQL(SQLITE_TABLE_CLIENT_LOGIN);
     }
 
 }

@@ -17,8 +17,8 @@ import java.util.List;
  * Lists equipment zones by name and code.
  */
 public class EquipamentZoneAdapter extends BaseListAdapter<EquipmentZone, EquipamentZoneAdapter.ViewHolder> {
-    public EquipamentZoneAdapter(Context context, List<EquipmentZone> equipmentEvents) {
-        super(context, equipmentEvents);
+    public EquipamentZoneAdapter(Context context, List<EquipmentZone> equipmentZones) {
+        super(context, equipmentZones);
     }
 
     @Override

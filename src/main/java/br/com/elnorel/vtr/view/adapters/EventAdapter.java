@@ -13,13 +13,13 @@ import br.com.elnorel.vtr.loader.ILoader;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 
 /**
- * Lists processed events. A click hands the row view, tagged with its item, to selectVehicle.
+ * Lists processed events. A click hands the row view, tagged with its item, to selectEvent.
  */
 public class EventAdapter extends BaseListAdapter<EquipmentEventProcessed, EventAdapter.ViewHolder> {
-    View.OnClickListener selectVehicle;
-    public EventAdapter(Context context, ILoader<EquipmentEventProcessed> loader, View.OnClickListener selectVehicle) {
+    View.OnClickListener selectEvent;
+    public EventAdapter(Context context, ILoader<EquipmentEventProcessed> loader, View.OnClickListener selectEvent) {
         super(context, loader);
-        this.selectVehicle = selectVehicle;
+        this.selectEvent = selectEvent;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class EventAdapter extends BaseListAdapter<EquipmentEventProcessed, Event
             viewHolder.parentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectVehicle.onClick(v);
+                    selectEvent.onClick(v);
                 }
             });
         } catch (Exception ex) {

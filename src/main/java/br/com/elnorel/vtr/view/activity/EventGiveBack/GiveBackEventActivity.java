@@ -47,8 +47,8 @@ public class GiveBackEventActivity extends BaseActivity implements GiveBackEvent
             }
         });
 
-        Button buttonAddLand = findViewById(R.id.finish);
-        buttonAddLand.setOnClickListener(new View.OnClickListener() {
+        Button buttonFinish = findViewById(R.id.finish);
+        buttonFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This block only sets or clears the inline error. The next block decides whether

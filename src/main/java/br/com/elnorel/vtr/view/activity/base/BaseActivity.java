@@ -252,8 +252,7 @@ public class BaseActivity extends AppCompatActivity {
         SetSoundNotificationThreads notification = new SetSoundNotificationThreads(
                 handlerSound, this, map);
 
-        Thread get = new Thread(notification);
-        get.start();
+        new Thread(notification).start();
 
     }
 

@@ -231,7 +231,7 @@ public abstract class BaseListActivity extends BaseActivity {
 
     protected abstract int setTitle();
 
-    protected abstract View getFilterView(LayoutInflater nflater);
+    protected abstract View getFilterView(LayoutInflater inflater);
 
     /**
      * By default, swipe to refresh is on.

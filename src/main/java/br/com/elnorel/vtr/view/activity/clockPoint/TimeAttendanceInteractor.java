@@ -85,9 +85,7 @@ public class TimeAttendanceInteractor {
 
         SetWorkRecordThreads workRecordThreads = new SetWorkRecordThreads(handlerRecord, context, workRecord);
 
-        Thread get = new Thread(workRecordThreads);
-
-        get.start();
+        new Thread(workRecordThreads).start();
     }
 
 

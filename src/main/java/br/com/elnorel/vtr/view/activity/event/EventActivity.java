@@ -215,8 +215,8 @@ public class EventActivity extends BaseListActivity implements EventView {
             @Override
             public void onClick(View view) {
                 // Each list item carries its event as the view tag.
-                var EquipmentEventProcessed = (EquipmentEventProcessed) view.getTag();
-                selectEvent(EquipmentEventProcessed);
+                var equipmentEventProcessed = (EquipmentEventProcessed) view.getTag();
+                selectEvent(equipmentEventProcessed);
             }
         };
 

@@ -59,8 +59,8 @@ public class TravelCanceledLoader extends BaseLoader<EquipmentEventProcessed> {
     public void load() {
 
         // No progress indicator is shown for this request, unlike EventLoader.
-        var postEventThreads = new SetTravelCanceledThreads(handler, context);
-        new Thread(postEventThreads).start();
+        var setTravelCanceledThreads = new SetTravelCanceledThreads(handler, context);
+        new Thread(setTravelCanceledThreads).start();
     }
 
 }

@@ -55,8 +55,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // sent before then carries a null token.
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String instanceIdResult) {
-                newToken = instanceIdResult;
+            public void onSuccess(String token) {
+                newToken = token;
                 Log.d("token", newToken);
             }
         });
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 TextInputLayout txtInLayoutPassword = findViewById(R.id.txtInLayoutPassword);
                 String strPass = txtInLayoutPassword.getEditText().getText().toString();
 
-                String Id = Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+                String androidId = Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
                 User user = new User();
                 user.setUsername(strUser);
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 token.setNmPhoneModel(android.os.Build.MODEL);
                 token.setNmPhoneBand(android.os.Build.BRAND);
                 token.setNmPhoneManufacture(android.os.Build.MANUFACTURER);
-                token.setNmPhoneToken(Id);
+                token.setNmPhoneToken(androidId);
                 presenter.validateCredentials(user,token);
             }
         });

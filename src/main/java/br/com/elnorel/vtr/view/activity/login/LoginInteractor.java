@@ -13,7 +13,7 @@ import br.com.elnorel.vtr.task.PostTokenThreads;
 
 /**
  * Validates the form, then posts the credentials from a worker thread. Results come back through
- * handlerAlias.
+ * handlerLogin.
  */
 public class LoginInteractor {
 
@@ -26,7 +26,7 @@ public class LoginInteractor {
     }
 
     //Receives the result of the background thread on the main thread;
-    private Handler handlerAlias = new Handler(new Handler.Callback() {
+    private Handler handlerLogin = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             // what 1 carries the signed-in User in obj and what 2 carries an error message. Other
@@ -74,7 +74,7 @@ public class LoginInteractor {
         }
 
         //When user send login form we have to use threads for sending data to the server;
-        PostTokenThreads task = new PostTokenThreads(handlerAlias, context, user, token);
+        PostTokenThreads task = new PostTokenThreads(handlerLogin, context, user, token);
         Thread thread = new Thread(task);
         thread.start();
     }

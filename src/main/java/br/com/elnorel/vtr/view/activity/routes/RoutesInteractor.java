@@ -23,7 +23,7 @@ public class RoutesInteractor {
     }
 
     //Receives the result of the background thread on the main thread;
-    private Handler handlerVeicle = new Handler(new Handler.Callback() {
+    private Handler handlerRoutes = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             // what 1 means success and what 2 carries an error message in obj. Other codes are
@@ -50,7 +50,7 @@ public class RoutesInteractor {
 
     public void sendRoute(Route route) {
         //The selected route is sent to the server on a background thread;
-        SetRouteThreads task = new SetRouteThreads(handlerVeicle, context, route);
+        SetRouteThreads task = new SetRouteThreads(handlerRoutes, context, route);
         // Each call starts a new thread, so two quick taps send the route twice.
         Thread thread = new Thread(task);
         thread.start();

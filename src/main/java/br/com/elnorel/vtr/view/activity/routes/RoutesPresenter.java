@@ -12,11 +12,11 @@ import br.com.elnorel.vtr.model.Route;
 public class RoutesPresenter implements RoutesInteractor.OnSetRoutesListener, RoutesSecInteractor.OnSetRoutesListener {
 
     private RoutesView routesView;
-    private RoutesInteractor vehicleInteractor;
+    private RoutesInteractor routesInteractor;
 
     RoutesPresenter(RoutesView routesView, Context context) {
         this.routesView = routesView;
-        vehicleInteractor = new RoutesInteractor(this, context);
+        routesInteractor = new RoutesInteractor(this, context);
     }
 
     public void setRoute(Route route) {
@@ -24,7 +24,7 @@ public class RoutesPresenter implements RoutesInteractor.OnSetRoutesListener, Ro
             // Progress is hidden by whichever of onSuccess, onFailed or onError arrives.
             routesView.showProgress();
         }
-        vehicleInteractor.sendRoute(route);
+        routesInteractor.sendRoute(route);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class VehicleInteractor {
                     listener.onSuccess();
                     break;
                 case ResponseWrapper.ID_FAILURE:
-                    listener.onLoginFailed((String) msg.obj);
+                    listener.onFailed((String) msg.obj);
                     break;
             }
             return false;
@@ -51,6 +51,6 @@ public class VehicleInteractor {
 
         void onError(String error);
 
-        void onLoginFailed(String error);
+        void onFailed(String error);
     }
 }

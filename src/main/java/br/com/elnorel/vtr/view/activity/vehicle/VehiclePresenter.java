@@ -43,7 +43,7 @@ public class VehiclePresenter implements VehicleInteractor.OnSetVeicleListener {
     }
 
     @Override
-    public void onLoginFailed(String error) {
+    public void onFailed(String error) {
         if (vehicleView != null) {
             vehicleView.hideProgress();
             vehicleView.onError(error);
