@@ -75,7 +75,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             equipmentEventProcessed.setEquipmentEvent(equipmentEvent);
             equipmentEventProcessed.setEquipmentEventProcessedStep(new EquipmentEventProcessedStep());
 
-            Runnable runnable;
             // The key is known to be present, but its value may still be null; that leaves the
             // step null.
             Integer idEquipmentEventProcessedStep = data.get("idEquipmentEventProcessedStep") != null
@@ -87,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (idEquipmentEventProcessedStep != null
                     && idEquipmentEventProcessedStep != 12
                     && idEquipmentEventProcessedStep != 13) {
-                runnable = new SetEquipmentEventStepNotificationThreads(getApplicationContext(), equipmentEventProcessed);
+                Runnable runnable = new SetEquipmentEventStepNotificationThreads(getApplicationContext(), equipmentEventProcessed);
                 // Runs on its own thread so this callback does not wait for the update.
                 new Thread(runnable).start();
             } else {

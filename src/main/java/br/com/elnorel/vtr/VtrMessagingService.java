@@ -96,7 +96,6 @@ public class VtrMessagingService extends FirebaseMessagingService {
             equipmentEventProcessed.setEquipmentEvent(equipmentEvent);
             equipmentEventProcessed.setEquipmentEventProcessedStep(new EquipmentEventProcessedStep());
 
-            Runnable runnable;
             Integer idEquipmentEventProcessedStep = data.get("idEquipmentEventProcessedStep") != null
                     ? Integer.valueOf(data.get("idEquipmentEventProcessedStep"))
                     : null;
@@ -105,7 +104,7 @@ public class VtrMessagingService extends FirebaseMessagingService {
             // background update, but they are still refreshed and notified.
             if (idEquipmentEvent != null && idEquipmentEventProcessedStep != null
                     && idEquipmentEventProcessedStep != 12 && idEquipmentEventProcessedStep != 13) {
-                runnable = new SetEquipmentEventStepThreads(handlerEvents, getApplicationContext(), equipmentEventProcessed);
+                Runnable runnable = new SetEquipmentEventStepThreads(handlerEvents, getApplicationContext(), equipmentEventProcessed);
                 new Thread(runnable).start();
             }
 
@@ -124,7 +123,6 @@ public class VtrMessagingService extends FirebaseMessagingService {
 
             SharedPreferences sharedPreferences = getSharedPreferences("Elnorel", Activity.MODE_PRIVATE);
             int soundState = sharedPreferences.getInt("sound_enabled", 0);
-            NotificationCompat.Builder mBuilder = null;
 
             Uri path = Uri.parse("android.resource://" + getApplicationContext().getPackageName()
                     + "/" + R.raw.notif_sound_trirms);
@@ -135,7 +133,7 @@ public class VtrMessagingService extends FirebaseMessagingService {
                 mNotificationManager.createNotificationChannel(channelOperator);
             }
 
-            mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID_GENERAL);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID_GENERAL);
 
             // Any state but STANDER adds the bundled sound, vibration and lights. On API 26+ the
             // channel's settings take the place of the builder's sound and priority.
@@ -185,14 +183,12 @@ public class VtrMessagingService extends FirebaseMessagingService {
 
             NotificationManager mNotificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
-            NotificationCompat.Builder mBuilder = null;
-
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 NotificationChannel channelOperator = new NotificationChannel(CHANNEL_ID_GENERAL, nameGeneral, NotificationManager.IMPORTANCE_HIGH);
                 mNotificationManager.createNotificationChannel(channelOperator);
             }
 
-            mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID_GENERAL);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID_GENERAL);
 
             // Without a data payload, the text is fixed and no event is updated.
             mBuilder.setContentTitle(getApplication().getString(R.string.app_name))
@@ -286,8 +282,7 @@ public class VtrMessagingService extends FirebaseMessagingService {
         intent.putExtra("notification","notification_action");
         // Request code 1 keeps this apart from the code-0 intents above. FLAG_CANCEL_CURRENT
         // cancels any earlier one with code 1, so older copies stop working.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**

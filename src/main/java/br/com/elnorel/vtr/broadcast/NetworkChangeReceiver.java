@@ -15,7 +15,6 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     private Handler handlerEvents = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            int messageWhat = msg.what;
             return false;
         }
     });

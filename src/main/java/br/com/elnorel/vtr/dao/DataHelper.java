@@ -17,7 +17,6 @@ public class DataHelper {
      */
     public static File getTrackDirectory(long trackId) {
         String filePath = Environment.getExternalStorageDirectory() + "/elnorel/data/files/track" + trackId;
-        File trackDirectory = new File(filePath);
-        return trackDirectory;
+        return new File(filePath);
     }
 }

@@ -28,7 +28,6 @@ public class LocatorService {
     protected Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg){
-            int i = msg.what;
             return false;
         }
     });

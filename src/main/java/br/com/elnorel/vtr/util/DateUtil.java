@@ -50,8 +50,7 @@ public class DateUtil {
     public static String formatDateMonth(Calendar date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM");
         String formatedDate = dateFormat.format(date.getTime());
-        String finalDate = formatedDate.substring(0,1).toUpperCase() + formatedDate.substring(1);
-        return finalDate;
+        return formatedDate.substring(0,1).toUpperCase() + formatedDate.substring(1);
     }
 
     /**

@@ -76,8 +76,6 @@ public class Util {
         }
         BitmapFactory.Options outOptions = new BitmapFactory.Options();
         outOptions.inSampleSize = scale;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, outOptions);
-
-        return bitmap;
+        return BitmapFactory.decodeFile(path, outOptions);
     }
 }

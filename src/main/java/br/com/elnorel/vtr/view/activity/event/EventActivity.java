@@ -95,8 +95,7 @@ public class EventActivity extends BaseListActivity implements EventView {
 
 
 
-            LayoutInflater inflater;
-            inflater = getLayoutInflater();
+            LayoutInflater inflater = getLayoutInflater();
             EquipmentEventProcessed equipmentEventProcessed = EquipmentEventProcessedDao.getIntance().getEquipmentEventProcessedByDetails();
 
             parentLinearLayout = findViewById(R.id.event_view);
@@ -232,9 +231,7 @@ public class EventActivity extends BaseListActivity implements EventView {
 
     @Override
     protected View getFilterView(LayoutInflater inflater) {
-        View filterView = inflater.inflate(R.layout.snippet_event, null);
-
-        return filterView;
+        return inflater.inflate(R.layout.snippet_event, null);
     }
 
 

@@ -98,7 +98,6 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
             public void onClick(View v)
             {
                 Location locationA = new Location("locationA");
-                CurrentPositionProvider currentPositionProvider;
                 Locale local = equipmentEventProcessed.getEquipmentEvent().getEquipment().getLocale();
 
                 // Type id 0 is the placeholder entry added in setEquipmentEventType, so 0 means no
@@ -116,12 +115,10 @@ public class FinishEventActivity extends BaseActivity implements FinishEventView
                 if (adapter != null && equipmentEventProcessed.getEquipmentEvent().getIdEquipmentEventProcessedType() != 0
                     && (description.getText() != null && !description.getText().toString().trim().equals("")))
                 {
-                    Location currentPosition = null;
-
-                    currentPositionProvider = new CurrentPositionProvider(getApplicationContext());
+                    CurrentPositionProvider currentPositionProvider = new CurrentPositionProvider(getApplicationContext());
                     // The event's coordinates are overwritten only when a position fix exists.
                     // Otherwise the previous values stay.
-                    currentPosition = currentPositionProvider.getLocation();
+                    Location currentPosition = currentPositionProvider.getLocation();
                     if (currentPosition != null)
                     {
                         equipmentEventProcessed.getEquipmentEvent().setNmLatitude(String.valueOf(currentPosition.getLatitude()));

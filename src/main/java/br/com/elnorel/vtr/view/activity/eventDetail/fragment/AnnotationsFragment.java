@@ -35,9 +35,7 @@ public class AnnotationsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_annotations, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_annotations, container, false);
     }
 
 

@@ -34,9 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EventFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_event, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_event, container, false);
     }
 
     @Override
