@@ -16,11 +16,11 @@ import org.junit.Test;
 
 /**
  * The README's start command, not a test: Robolectric hosts the app as Android would (the
- * application from the manifest, then Firebase's init provider in JobTestBase), against the
+ * application from the manifest, then Firebase's init provider in AppTestBase), against the
  * stand-in server; the launcher activity starts, its permission request is granted, and the screen
  * it opens is started and printed. Run with: mvn -q test -Dtest=StartApp
  */
-public class StartApp extends JobTestBase {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {

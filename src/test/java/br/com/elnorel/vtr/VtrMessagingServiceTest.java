@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-public class VtrMessagingServiceTest extends JobTestBase {
+public class VtrMessagingServiceTest extends AppTestBase {
 
     /** Hands the service a message with a notification part and data, as Firebase does. */
     private static void push(long idEquipmentEvent, int step, String text) {

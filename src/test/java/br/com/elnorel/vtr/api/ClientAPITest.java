@@ -2,7 +2,7 @@ package br.com.elnorel.vtr.api;
 
 import static org.junit.Assert.assertEquals;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ClientAPITest extends JobTestBase {
+public class ClientAPITest extends AppTestBase {
 
     @Test
     public void logoutSendsTheGivenCredentialsNotTheStoredOnes() {

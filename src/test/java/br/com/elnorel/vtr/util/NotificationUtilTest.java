@@ -6,14 +6,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.view.activity.splash.SplashScreenActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class NotificationUtilTest extends JobTestBase {
+public class NotificationUtilTest extends AppTestBase {
 
     @Test
     public void theAppsChannelsExistAndTheSplashKeepsThem() {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.model.enumType.EventType;
 import br.com.elnorel.vtr.view.activity.event.EventActivity;
@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import stubs.server.StandInServer;
 
-public class GiveBackEventActivityTest extends JobTestBase {
+public class GiveBackEventActivityTest extends AppTestBase {
 
     @Test
     public void describedEventGoesBackToTheServerAndTheScreensClose() {

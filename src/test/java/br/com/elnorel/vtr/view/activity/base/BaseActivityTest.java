@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.event.NewVersionEvent;
 import br.com.elnorel.vtr.view.activity.clockPoint.TimeAttendanceActivity;
@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-public class BaseActivityTest extends JobTestBase {
+public class BaseActivityTest extends AppTestBase {
 
     private static AlertDialog soundDialog(VehicleActivity activity) {
         shadowOf(activity).clickMenuItem(R.id.menu_sound);

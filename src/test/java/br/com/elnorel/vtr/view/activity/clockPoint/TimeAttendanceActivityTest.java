@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.dao.DriverWorkDao;
 import br.com.elnorel.vtr.dao.UserDao;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class TimeAttendanceActivityTest extends JobTestBase {
+public class TimeAttendanceActivityTest extends AppTestBase {
 
     @Test
     public void clockInOpensVehiclesAndClockOutClearsTheUserAndOpensLogin() {

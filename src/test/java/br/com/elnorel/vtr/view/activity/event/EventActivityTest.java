@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.dao.EquipmentEventProcessedDao;
 import br.com.elnorel.vtr.dao.EquipmentEventProcessedTypeDao;
@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 7: the event list. Tall screen so every row is laid out. */
+/** The event list. Tall screen so every row is laid out. */
 @Config(qualifiers = "h1200dp")
-public class EventActivityTest extends JobTestBase {
+public class EventActivityTest extends AppTestBase {
 
     @Test
     public void listStoresTheServerEventsShowsTheQueuedOnesAndPinsTheOneInProgress() throws Exception {

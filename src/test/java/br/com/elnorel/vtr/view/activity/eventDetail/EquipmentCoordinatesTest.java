@@ -12,7 +12,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.view.activity.event.EventActivity;
 
@@ -24,8 +24,8 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: the detail's coordinates button moves the equipment to the current fix. */
-public class EquipmentCoordinatesTest extends JobTestBase {
+/** The detail's coordinates button moves the equipment to the current fix. */
+public class EquipmentCoordinatesTest extends AppTestBase {
 
     @Test
     public void confirmedCurrentFixBecomesTheEquipmentCoordinates() {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.model.EquipmentEventProcessed;
 import br.com.elnorel.vtr.model.enumType.EventType;
@@ -37,10 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 8: the event detail, opened as the list opens it. Tall screen so every list row is laid out.
+ * The event detail, opened as the list opens it. Tall screen so every list row is laid out.
  */
 @Config(qualifiers = "h1200dp")
-public class EventDetailActivityTest extends JobTestBase {
+public class EventDetailActivityTest extends AppTestBase {
 
     private ActivityController<EventActivity> list;
     private boolean listInFront;

@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.api.ElnorelApiServer;
 import br.com.elnorel.vtr.dao.UserDao;
@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StandInServer;
 
-public class FinishEventActivityTest extends JobTestBase {
+public class FinishEventActivityTest extends AppTestBase {
 
     /** Loads the user's events as the list does and returns the processed event as stored. */
     private static EquipmentEventProcessed event(long idProcessed) {

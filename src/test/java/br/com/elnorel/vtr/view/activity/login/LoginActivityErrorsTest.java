@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.dao.UserDao;
 
 import org.junit.Test;
@@ -13,7 +13,7 @@ import org.junit.Test;
 import stubs.server.StandInServer;
 
 /** Each refused login shows its message in the snackbar, stores no user and stays on the screen. */
-public class LoginActivityErrorsTest extends JobTestBase {
+public class LoginActivityErrorsTest extends AppTestBase {
 
     private String refusedLogin(String user, String password) {
         LoginActivity login = start(LoginActivity.class);

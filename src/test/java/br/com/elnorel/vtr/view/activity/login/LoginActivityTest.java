@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.dao.UserDao;
 import br.com.elnorel.vtr.model.User;
@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-public class LoginActivityTest extends JobTestBase {
+public class LoginActivityTest extends AppTestBase {
 
     /** Types into the login form and taps the button, as a user does. */
     static void logIn(LoginActivity login, String user, String password) {

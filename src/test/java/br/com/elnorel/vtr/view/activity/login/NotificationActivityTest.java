@@ -8,12 +8,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 
 import org.junit.Test;
 
-public class NotificationActivityTest extends JobTestBase {
+public class NotificationActivityTest extends AppTestBase {
 
     private static String postedChannel(NotificationActivity activity) {
         activity.findViewById(R.id.btn).performClick();

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNull;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.view.activity.base.BaseListActivity;
 import br.com.elnorel.vtr.view.activity.event.EventActivity;
@@ -16,7 +16,7 @@ import br.com.elnorel.vtr.view.activity.event.EventActivity;
 import org.junit.Test;
 
 /** The first and the second route: the same list, each choice sent to its own path. */
-public class RoutesActivityTest extends JobTestBase {
+public class RoutesActivityTest extends AppTestBase {
 
     /** Shows the routes, pulls to refresh, then taps the row at position. */
     private void pickRoute(Class<? extends BaseListActivity> type, int position) throws Exception {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.view.activity.event.EventActivity;
 import br.com.elnorel.vtr.view.activity.login.LoginActivity;
 
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-public class SplashScreenActivityTest extends JobTestBase {
+public class SplashScreenActivityTest extends AppTestBase {
 
     @Test
     public void withoutStoredUserTheGrantedStartOpensLogin() {

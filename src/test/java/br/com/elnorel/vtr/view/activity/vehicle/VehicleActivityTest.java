@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import br.com.elnorel.vtr.JobTestBase;
+import br.com.elnorel.vtr.AppTestBase;
 import br.com.elnorel.vtr.R;
 import br.com.elnorel.vtr.view.activity.routes.RoutesActivity;
 
@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class VehicleActivityTest extends JobTestBase {
+public class VehicleActivityTest extends AppTestBase {
 
     /** Waits until the screen's list shows count rows, and returns it. */
     public static RecyclerView listOf(Activity screen, int count) {

@@ -35,13 +35,13 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.StandInServer;
 
 /**
- * Base of the job tests: the app runs in Robolectric against the stand-in server, which starts
+ * Base of the app's tests: the app runs in Robolectric against the stand-in server, which starts
  * once per JVM (ConfigAPI reads its address once) and is reset before each test. Each test starts
  * as a fresh process would: Firebase's manifest provider is created, and the app's static state
  * that outlives a Robolectric test is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTestBase {
+public abstract class AppTestBase {
 
     protected static StandInServer server;
 
