@@ -5,7 +5,7 @@
 # - compiles every library res/ folder and src/main/res with aapt2 and links them, against the
 #   API 29 framework of Debian's android-framework-res, into target/resources.apk and the R
 #   classes of the app and of each library package (androidx.cardview keeps its R.java in source,
-#   so its ids, and the raw sound the code plays by number, are pinned by scripts/stable-ids.txt);
+#   so its ids are pinned by scripts/stable-ids.txt);
 # - writes the test_config.properties that tells Robolectric where the manifest and resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
